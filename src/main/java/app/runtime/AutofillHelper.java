@@ -1,0 +1,13 @@
+package app.runtime;
+
+import android.view.ViewStructure;
+
+/**
+ * Helpers for autofill setup.
+ */
+public abstract class AutofillHelper {
+   public static final void applyAutofillHint(ViewStructure structure) {
+		// Autofill type 1 is text.
+		structure.setAutofillType(1);
+	}
+}

@@ -1,0 +1,7 @@
+package app.runtime;
+
+/**
+ * Empty abstract base that declares no members.
+ */
+public abstract class BaseMarker {
+}

@@ -1,0 +1,8 @@
+package app.runtime;
+
+public interface Cancellable extends Disposable {
+  /**
+   * Returns whether this handler takes the given exception; implementers define what true means.
+   */
+  boolean handlesException(Throwable th);
+}

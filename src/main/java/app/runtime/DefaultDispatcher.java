@@ -1,0 +1,39 @@
+package app.runtime;
+
+public final class DefaultDispatcher extends ExecutorDispatcher {
+    public static final DefaultDispatcher INSTANCE;
+
+    static {
+        int i = SchedulerConfig.corePoolSize;
+        int maxPoolSize = SchedulerConfig.maxPoolSize;
+        long idleWorkerKeepAliveNs = SchedulerConfig.idleWorkerKeepAliveNs;
+        String schedulerName = SchedulerConfig.schedulerName;
+        // The scheduler is built once at class load from SchedulerConfig. Later reads of the
+        // config do not change INSTANCE.
+        DefaultDispatcher defaultDispatcher = new DefaultDispatcher();
+        defaultDispatcher.scheduler = new CoroutineScheduler(i, maxPoolSize, idleWorkerKeepAliveNs, schedulerName);
+        INSTANCE = defaultDispatcher;
+    }
+
+    @Override
+    public final void close() {
+        throw new UnsupportedOperationException("Dispatchers.Default cannot be closed");
+    }
+
+    @Override
+    public final CoroutineDispatcher limitedParallelism(int i) {
+        Checks.checkParallelism(i);
+        boolean z = true;
+        // Requests at or above the core pool size return this dispatcher. Smaller ones get a
+        // limited view from the superclass.
+        if (i < SchedulerConfig.corePoolSize) {
+            z = false;
+        }
+        return z ? this : super.limitedParallelism(i);
+    }
+
+    @Override
+    public final String toString() {
+        return "Dispatchers.Default";
+    }
+}

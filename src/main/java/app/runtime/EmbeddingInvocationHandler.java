@@ -1,0 +1,17 @@
+package app.runtime;
+
+import androidx.window.embedding.EmbeddingCompat;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+
+/**
+ * Proxy handler that forwards each call to the embedding companion.
+ */
+public final class EmbeddingInvocationHandler implements InvocationHandler {
+	@Override
+	public Object invoke(Object proxy, Method method, Object[] args) {
+	 EmbeddingCompat.Companion companion = null;
+	 return companion.a(proxy, method, args);
+	}
+}

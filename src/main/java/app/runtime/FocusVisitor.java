@@ -1,0 +1,13 @@
+package app.runtime;
+
+import android.view.View;
+
+import io.flutter.util.ViewUtils;
+
+public final class FocusVisitor implements Predicate2, ViewUtils.ViewVisitor {
+    @Override
+    public final boolean run(View view) {
+        // True when the view or any of its descendants holds focus.
+        return view.hasFocus();
+    }
+}

@@ -1,0 +1,8 @@
+package app.runtime;
+
+/**
+ * Function of one untyped argument, also tagged with the Marker interface.
+ */
+public interface Handler2 extends Marker {
+    Object invoke(Object obj);
+}

@@ -1,0 +1,11 @@
+package app.runtime;
+
+/**
+ * A context element that can be looked up by its key.
+ */
+public interface KeyedElement extends Continuation2 {
+   /**
+    * Returns the key this element is stored under.
+    */
+   Key getKey();
+}

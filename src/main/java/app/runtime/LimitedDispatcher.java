@@ -1,0 +1,118 @@
+package app.runtime;
+
+import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+
+/**
+ * Caps concurrency on the wrapped dispatcher: at most parallelism workers drain the shared queue.
+ * runningWorkers only changes under workerAllocationLock.
+ */
+public final class LimitedDispatcher extends CoroutineDispatcher implements TimedCallback {
+    public static final AtomicIntegerFieldUpdater runningWorkersUpdater;
+    private volatile int runningWorkers;
+    public final CoroutineDispatcher dispatcher;
+    public final TimedCallback _delay;
+    public final int parallelism;
+    public final TaskQueue queue;
+    public final Object workerAllocationLock;
+
+    public LimitedDispatcher(CoroutineDispatcher coroutineDispatcher, int i) {
+        this.dispatcher = coroutineDispatcher;
+        this.parallelism = i;
+        TimedCallback timedCallback = coroutineDispatcher instanceof TimedCallback ? (TimedCallback) coroutineDispatcher : null;
+        // Delayed calls go to the wrapped dispatcher when it implements TimedCallback, otherwise
+        // to DispatcherHolder.instance.
+        this._delay = timedCallback == null ? DispatcherHolder.instance : timedCallback;
+        this.queue = new TaskQueue();
+        this.workerAllocationLock = new Object();
+    }
+
+    @Override
+    public final void invokeAt(long j, ResumeTarget resumeTarget) {
+        this._delay.invokeAt(j, resumeTarget);
+    }
+
+    /**
+     * Returns the next task, or null after this worker has given up its slot.
+     */
+    public final Runnable takeNextTask() {
+        while (true) {
+            Runnable runnable = (Runnable) this.queue.removeFirstOrNull();
+            if (runnable != null) {
+                return runnable;
+            }
+            // Recheck under the lock after giving up the slot. A task enqueued after the failed
+            // poll would otherwise be left with no worker.
+            synchronized (this.workerAllocationLock) {
+                runningWorkersUpdater.decrementAndGet(this);
+                if (this.queue.size() == 0) {
+                    return null;
+                }
+                // A task arrived meanwhile, so the slot is taken back and polling continues.
+                runningWorkersUpdater.incrementAndGet(this);
+            }
+        }
+    }
+
+    @Override
+    public final void dispatch(Continuation2 continuation2, Runnable runnable) {
+        // Enqueue before counting workers, so a worker about to release its slot still finds this
+        // task.
+        this.queue.addLast(runnable);
+        // The read without the lock is only a fast path. tryAcquireWorker repeats the check under
+        // the lock.
+        if (runningWorkersUpdater.get(this) < this.parallelism) {
+            if (!tryAcquireWorker()) {
+                return;
+            }
+            // Null means other workers drained the queue. The slot was already released inside
+            // takeNextTask.
+            Runnable takeNextTask = takeNextTask();
+            if (takeNextTask == null) {
+                return;
+            }
+            MultiRunnable multiRunnable = new MultiRunnable(1, this, takeNextTask);
+            this.dispatcher.dispatch(this, multiRunnable);
+        }
+    }
+
+    @Override
+    public final void dispatchYield(Continuation2 continuation2, Runnable runnable) {
+        this.queue.addLast(runnable);
+        if (runningWorkersUpdater.get(this) < this.parallelism) {
+            if (!tryAcquireWorker()) {
+                return;
+            }
+            Runnable takeNextTask = takeNextTask();
+            if (takeNextTask == null) {
+                return;
+            }
+            MultiRunnable multiRunnable = new MultiRunnable(1, this, takeNextTask);
+            this.dispatcher.dispatchYield(this, multiRunnable);
+        }
+    }
+
+    public final boolean tryAcquireWorker() {
+        synchronized (this.workerAllocationLock) {
+            if (runningWorkersUpdater.get(this) >= this.parallelism) {
+                return false;
+            }
+            runningWorkersUpdater.incrementAndGet(this);
+            return true;
+        }
+    }
+
+    @Override
+    public final CoroutineDispatcher limitedParallelism(int i) {
+        Checks.checkParallelism(i);
+        // Asking for the same or wider parallelism returns this dispatcher unchanged.
+        if (i >= this.parallelism) {
+            return this;
+        }
+        return super.limitedParallelism(i);
+    }
+
+    static {
+        AtomicIntegerFieldUpdater newUpdater = AtomicIntegerFieldUpdater.newUpdater(LimitedDispatcher.class, "runningWorkers");
+        runningWorkersUpdater = newUpdater;
+    }
+}

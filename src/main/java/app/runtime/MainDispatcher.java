@@ -1,0 +1,30 @@
+package app.runtime;
+
+/**
+ * Runs everything on the shared scheduler's blocking context, not a dedicated thread.
+ */
+public final class MainDispatcher extends CoroutineDispatcher {
+    public static final MainDispatcher INSTANCE = new MainDispatcher();
+
+    @Override
+    public final void dispatch(Continuation2 continuation2, Runnable runnable) {
+        SchedulerDefaults.dispatcher.scheduler.dispatch(runnable, SchedulerConfig.BLOCKING_CONTEXT, false);
+    }
+
+    @Override
+    public final void dispatchYield(Continuation2 continuation2, Runnable runnable) {
+        // Same as dispatch, but with the last flag set to request yield handling.
+        SchedulerDefaults.dispatcher.scheduler.dispatch(runnable, SchedulerConfig.BLOCKING_CONTEXT, true);
+    }
+
+    @Override
+    public final CoroutineDispatcher limitedParallelism(int i) {
+        ParallelismChecks.checkParallelism(i);
+        // At or above the pool limit no narrower view is needed, so this dispatcher itself is
+        // returned.
+        if (i >= SchedulerConfig.MAX_POOL_SIZE) {
+            return this;
+        }
+        return super.limitedParallelism(i);
+    }
+}

@@ -1,0 +1,7 @@
+package app.runtime;
+
+/**
+ * Empty marker interface.
+ */
+public interface Marker2 {
+}

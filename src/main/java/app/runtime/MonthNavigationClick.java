@@ -1,0 +1,34 @@
+package app.runtime;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import java.util.Calendar;
+
+/**
+ * Click handler that moves the calendar back one month.
+ */
+public final class MonthNavigationClick implements View.OnClickListener {
+   public final CalendarPanel monthAdapter;
+   public final com.google.android.material.datepicker.c picker;
+
+	public MonthNavigationClick(CalendarPanel monthAdapter, com.google.android.material.datepicker.c picker) {
+		this.monthAdapter = monthAdapter;
+		this.picker = picker;
+	}
+
+	@Override
+	public void onClick(View view) {
+		CalendarPanel panel = this.monthAdapter;
+		// The last visible position minus one; nothing happens at position 0 or with no visible
+		// items.
+		int position = ((LinearLayoutManager)panel.recyclerView.getLayoutManager()).findLastVisibleItemPosition() - 1;
+		if (position >= 0) {
+			Calendar calendar = UtcCalendars.copyOf(this.picker.a_3.b.b);
+			// Field 2 of Calendar is MONTH, so this adds position months.
+			calendar.add(2, position);
+			panel.setCurrentMonth(new MonthInfo(calendar));
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package app.runtime;
+
+import java.util.Iterator;
+
+public final class MultiSourceIterable implements SequenceSource {
+    public final int kind;
+    public final Object source;
+
+    @Override
+    public final Iterator iterator() {
+        // Kind 0 wraps this and kind 1 runs source as a builder block. Any other kind returns
+        // source itself, so every call shares that one iterator.
+        switch (this.kind) {
+            case 0:
+                return new SourceIterator(this);
+            case 1:
+                Function2 function2 = (Function2) this.source;
+                SequenceBuilderIterator sequenceBuilderIterator = new SequenceBuilderIterator();
+                sequenceBuilderIterator.nextStep = ListUtils.createCoroutineUnintercepted(sequenceBuilderIterator, sequenceBuilderIterator, function2);
+                return sequenceBuilderIterator;
+            default:
+                Iterator it = (Iterator) this.source;
+                return it;
+        }
+    }
+
+    public MultiSourceIterable(int i, Object obj) {
+        this.kind = i;
+        this.source = obj;
+    }
+}

@@ -1,0 +1,19 @@
+package app.runtime;
+
+import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+
+public final class ResumableFailure extends ThrowableState {
+    public static final AtomicIntegerFieldUpdater resumedUpdater;
+    /**
+     * Starts at 0. Atomic changes go only through resumedUpdater.
+     */
+    private volatile int _resumed = 0;
+
+    public ResumableFailure(ResumeTarget resumeTarget, Throwable th, boolean z) {
+        super(z, th);
+    }
+
+    static {
+        resumedUpdater = AtomicIntegerFieldUpdater.newUpdater(ResumableFailure.class, "_resumed");
+    }
+}

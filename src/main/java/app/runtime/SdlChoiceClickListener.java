@@ -1,0 +1,28 @@
+package app.runtime;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import org.libsdl.app.SDLActivity;
+
+public final class SdlChoiceClickListener implements View.OnClickListener {
+    public final AlertDialog dialog;
+    public final SDLActivity mActivity;
+    public final int which;
+
+    public SdlChoiceClickListener(SDLActivity sDLActivity, int i, AlertDialog alertDialog) {
+        this.mActivity = sDLActivity;
+        this.which = i;
+        this.dialog = alertDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SDLActivity sDLActivity = this.mActivity;
+        int i = this.which;
+        // The index is written before dismiss() runs, so anything woken by the dismissal already
+        // sees it.
+        sDLActivity.c[0] = i;
+        this.dialog.dismiss();
+    }
+}

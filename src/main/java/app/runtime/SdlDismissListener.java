@@ -1,0 +1,22 @@
+package app.runtime;
+
+import android.content.DialogInterface;
+
+import org.libsdl.app.SDLActivity;
+
+public final class SdlDismissListener implements DialogInterface.OnDismissListener {
+    public final SDLActivity activity;
+
+    public SdlDismissListener(SDLActivity sDLActivity) {
+        this.activity = sDLActivity;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        SDLActivity sDLActivity = this.activity;
+        // notify requires holding the monitor of c, so it runs inside the synchronized block.
+        synchronized (sDLActivity.c) {
+            sDLActivity.c.notify();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.runtime;
+
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+
+/**
+ * Constant state carrying the cutout bounds along with the shape model.
+ */
+public final class ShapeDrawableState extends ShapeStateBase {
+    public final RectF bounds;
+
+    public ShapeDrawableState(ShapeAppearanceModel shapeAppearanceModel, RectF rectF) {
+        super(shapeAppearanceModel);
+        this.bounds = rectF;
+    }
+
+    @Override // android.graphics.drawable.Drawable.ConstantState
+    public final Drawable newDrawable() {
+        CutoutShapeDrawable drawable = new CutoutShapeDrawable(this);
+        // The state is set again after construction so the new drawable points at this exact
+        // instance.
+        drawable.drawableState = this;
+        drawable.invalidateSelf();
+        return drawable;
+    }
+
+    public ShapeDrawableState(ShapeDrawableState shapeDrawableState) {
+        super(shapeDrawableState);
+        // Copies share the same RectF instance, so changing one copy's bounds affects both.
+        this.bounds = shapeDrawableState.bounds;
+    }
+}

@@ -1,0 +1,7 @@
+package app.runtime;
+
+/**
+ * Marker subtype with no members of its own.
+ */
+public interface SuspendMarkerAlt extends Marker {
+}

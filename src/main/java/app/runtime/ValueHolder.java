@@ -1,0 +1,8 @@
+package app.runtime;
+
+/**
+ * Exposes one stored value.
+ */
+public interface ValueHolder {
+   Object getValue();
+}
