@@ -22,7 +22,7 @@ public abstract class ArityLambda extends ContinuationImpl implements HasArity {
 	 if (this.getCompletion() == null) {
 		ReflectionSupport.factory.getClass();
 		String rendered = LambdaRenderer.render(this);
-		CornerTreatment.checkNotNull(rendered, "renderLambdaToString(this)");
+		RuntimeChecks.checkNotNullExpressionValue(rendered, "renderLambdaToString(this)");
 		return rendered;
 	 } else {
 		return super.toString();

@@ -16,7 +16,7 @@ public final class CornerArcDrawer extends CornerTreatment {
       edgeTreatment.operations.add(arc);
       ArcShadowOperation arcPath = new ArcShadowOperation(arc);
       edgeTreatment.addConnectingShadow(180.0F);
-      edgeTreatment.shadowOperations.add(arcPath);
+      edgeTreatment.shadowOps.add(arcPath);
       edgeTreatment.currentShadowAngle = 270.0F;
       float center = (0.0F + diameter) * 0.5F;
       float halfSize = (diameter - 0.0F) / 2.0F;

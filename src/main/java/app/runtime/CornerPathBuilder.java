@@ -44,7 +44,7 @@ public final class CornerPathBuilder {
      * ShadowedShapeDrawable whose shadow operations are replaced for all four edges and corners.
      */
     public final void buildPath(ShapeAppearanceModel shapeAppearanceModel, float f, RectF rectF, PathListener pathListener, Path path) {
-        CornerSize cornerSize;
+        RectFMeasurer cornerSize;
         CornerTreatment cornerTreatment;
         path.rewind();
         this.edgePath.rewind();
@@ -78,7 +78,7 @@ public final class CornerPathBuilder {
             } else {
                 cornerTreatment = shapeAppearanceModel.bottomRightCorner;
             }
-            cornerTreatment.getCornerPath(this.edges[i], f, cornerSize.getSize(rectF));
+            cornerTreatment.drawCorner(this.edges[i], f, cornerSize.measure(rectF));
             int next = i + 1;
             // Each corner is rotated a further quarter turn; index 0 gives 90, index 3 gives 0
             // because 4 % 4 is 0.
@@ -134,7 +134,7 @@ public final class CornerPathBuilder {
                 // again.
                 bitSet.set(index, false);
                 ShadowOperation[] edgeOps = drawable.edgeShadowOps;
-                shadowEdge.finishShadow(shadowEdge.endShadowAngle);
+                shadowEdge.addConnectingShadow(shadowEdge.endShadowAngle);
                 // Matrix and operation list are copied because both are reused on the next build.
                 Matrix matrixCopy = new Matrix(matrix);
                 ArrayList opsCopy = new ArrayList(shadowEdge.shadowOps);
@@ -190,7 +190,7 @@ public final class CornerPathBuilder {
                 ShadowedShapeDrawable cornerDrawable = (ShadowedShapeDrawable) pathListener.target;
                 cornerDrawable.incompatibleShadowOps.set(index + 4, false);
                 ShadowOperation[] cornerOps = cornerDrawable.cornerShadowOps;
-                this.edgeTreatment.finishShadow(this.edgeTreatment.endShadowAngle);
+                this.edgeTreatment.addConnectingShadow(this.edgeTreatment.endShadowAngle);
                 Matrix cornerMatrixCopy = new Matrix(cornerMatrix);
                 ArrayList cornerOpsCopy = new ArrayList(this.edgeTreatment.shadowOps);
                 cornerOps[index] = new MatrixShadowOperation(cornerOpsCopy, cornerMatrixCopy);

@@ -10,8 +10,8 @@ public final class GridDecoration extends RecyclerView.ItemDecoration {
 
     public GridDecoration(Config config) {
         this.config = config;
-        NullChecks.checkNotNull(null);
-        NullChecks.checkNotNull(null);
+        RuntimeChecks.checkNotNull(null);
+        RuntimeChecks.checkNotNull(null);
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class LimitedDispatcher extends CoroutineDispatcher implements Time
     }
 
     @Override
-    public final void invokeAt(long j, ResumeTarget resumeTarget) {
+    public final void invokeAt(long j, PendingContinuation resumeTarget) {
         this._delay.invokeAt(j, resumeTarget);
     }
 

@@ -19,10 +19,10 @@ public final class MainDispatcher extends CoroutineDispatcher {
 
     @Override
     public final CoroutineDispatcher limitedParallelism(int i) {
-        ParallelismChecks.checkParallelism(i);
+        Checks.checkParallelism(i);
         // At or above the pool limit no narrower view is needed, so this dispatcher itself is
         // returned.
-        if (i >= SchedulerConfig.MAX_POOL_SIZE) {
+        if (i >= SchedulerConfig.maxPoolSize) {
             return this;
         }
         return super.limitedParallelism(i);

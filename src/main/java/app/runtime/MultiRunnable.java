@@ -60,7 +60,7 @@ public final class MultiRunnable implements Runnable {
 						CoroutineExceptions.handle(EmptyContext.INSTANCE, e);
 					}
 
-					Runnable next = owner.nextTask();
+					Runnable next = owner.takeNextTask();
 					if (next == null) {
 						return;
 					}
@@ -101,7 +101,7 @@ public final class MultiRunnable implements Runnable {
 				final AlertDialog dialog = (new AlertDialog.Builder(activity)).create();
 				dialog.setTitle(args.getString("title"));
 				dialog.setCancelable(false);
-				dialog.setOnDismissListener(new DialogDismissListener(activity));
+				dialog.setOnDismissListener(new SdlDismissListener(activity));
 				final TextView message = new TextView(activity);
 				message.setGravity(17);
 				message.setText(args.getString("message"));
@@ -122,7 +122,7 @@ public final class MultiRunnable implements Runnable {
 				for(int i = 0; i < buttonTexts.length; ++i) {
 					Button button = new Button(activity);
 					final int buttonId = buttonIds[i];
-					button.setOnClickListener(new DialogButtonListener(activity, buttonId, dialog));
+					button.setOnClickListener(new SdlChoiceClickListener(activity, buttonId, dialog));
 					if (buttonFlags[i] != 0) {
 						// Flag 1 binds the Enter key, flag 2 binds the Escape key.
 						if ((buttonFlags[i] & 1) != 0) {

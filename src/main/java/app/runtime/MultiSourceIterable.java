@@ -2,7 +2,7 @@ package app.runtime;
 
 import java.util.Iterator;
 
-public final class MultiSourceIterable implements SequenceSource {
+public final class MultiSourceIterable implements Sequence {
     public final int kind;
     public final Object source;
 

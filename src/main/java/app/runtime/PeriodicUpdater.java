@@ -83,8 +83,8 @@ public final class PeriodicUpdater implements Runnable {
                 } catch (UnsatisfiedLinkError e) {
                 }
                 // Visibility flags are reapplied only when the native state value changes.
-                if (state != luOverlayView.lastSoundId) {
-                    luOverlayView.lastSoundId = state;
+                if (state != luOverlayView.lastState) {
+                    luOverlayView.lastState = state;
                     luOverlayView.applyVisibilityFlags(state);
                 }
                 if (!luOverlayView.uiSettingsSent) {
@@ -94,13 +94,13 @@ public final class PeriodicUpdater implements Runnable {
                 // regardless.
                 boolean active = (state & 2) != 0;
                 if (active) {
-                    LuOverlayView.showTextRequest(luOverlayView);
+                    LuOverlayView.pollScriptTextRequest(luOverlayView);
                 }
                 if (active) {
-                    LuOverlayView.pollDialogRequest(luOverlayView);
+                    LuOverlayView.pollDialog(luOverlayView);
                 }
                 if (active) {
-                    LuOverlayView.pollAudioEvents(luOverlayView);
+                    LuOverlayView.pollAudio(luOverlayView);
                 }
                 try {
                     // Chat opens only while active and while state bit 16 is clear.
@@ -112,7 +112,7 @@ public final class PeriodicUpdater implements Runnable {
                 if (active) {
                     LuOverlayView.pollRadio(luOverlayView);
                 }
-                LuOverlayView.pollVoiceState(luOverlayView);
+                LuOverlayView.updateVoice(luOverlayView);
                 LuOverlayView.pollBinds(luOverlayView);
                 if (textView.getVisibility() == 0) {
                     try {

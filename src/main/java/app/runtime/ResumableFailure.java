@@ -9,7 +9,7 @@ public final class ResumableFailure extends ThrowableState {
      */
     private volatile int _resumed = 0;
 
-    public ResumableFailure(ResumeTarget resumeTarget, Throwable th, boolean z) {
+    public ResumableFailure(PendingContinuation resumeTarget, Throwable th, boolean z) {
         super(z, th);
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.google.android.material.appbar.AppBarLayout$ScrollingViewBehavior;
+import com.google.android.material.appbar.AppBarLayout;
 
 public abstract class ScrollingViewBehavior extends LayoutBehavior {
     public int offset = 0;
@@ -19,7 +19,7 @@ public abstract class ScrollingViewBehavior extends LayoutBehavior {
     public final boolean onMeasureChild(CoordinatorLayout parent, View child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec, int heightUsed) {
         int height = child.getLayoutParams().height;
         if (height == -1 || height == -2) {
-            AppBarLayout$ScrollingViewBehavior.b(parent.getDependencies(child));
+            AppBarLayout.ScrollingViewBehavior.b(parent.getDependencies(child));
         }
         return false;
     }
@@ -27,7 +27,7 @@ public abstract class ScrollingViewBehavior extends LayoutBehavior {
     @Override
     public final void layoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
         // Dependencies are consulted before the parent lays the child out.
-        AppBarLayout$ScrollingViewBehavior.b(parent.getDependencies(child));
+        AppBarLayout.ScrollingViewBehavior.b(parent.getDependencies(child));
         parent.onLayoutChild(child, layoutDirection);
     }
 

@@ -35,7 +35,7 @@ public final class SideSheetStateCommand implements AccessibilityViewCommand {
             name = "SETTLING";
          }
 
-         throw new IllegalArgumentException(ReportFormatter.concat(builder, name, " should not be set externally."));
+         throw new IllegalArgumentException(ReportFormatter.format(builder, name, " should not be set externally."));
       }
 
       SideSheetBehavior behavior = this.sheet;

@@ -31,7 +31,7 @@ public final class SynchronizedLazy implements ValueHolder, Serializable {
             // throws, _v stays unset and the next call retries.
             if (obj3 == uninitialized) {
                 Initializer initializer = this.initializer;
-                Preconditions.checkNotNull(initializer);
+                RuntimeChecks.checkNotNull(initializer);
                 obj = initializer.invoke();
                 this._v = obj;
                 // Dropping the initializer lets whatever it captured be collected.

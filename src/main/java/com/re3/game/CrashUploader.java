@@ -88,8 +88,8 @@ public final class CrashUploader implements Runnable
 			json.put("report", body);
 			byte[] data = json.toString().getBytes("UTF-8");
 
-			HttpURLConnection con = (HttpURLConnection) new URL(
-				"http://203.0.113.10/crash/crash.php").openConnection();
+			HttpURLConnection con = (HttpURLConnection) new URL(ctx.getSharedPreferences("lu_crash", Context.MODE_PRIVATE)
+				.getString("url", "http://203.0.113.10/crash/crash.php")).openConnection();
 			con.setConnectTimeout(15000); con.setReadTimeout(15000);
 			con.setRequestMethod("POST"); con.setDoOutput(true);
 			con.setRequestProperty("Content-Type", "application/json");

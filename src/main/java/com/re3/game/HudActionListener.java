@@ -32,9 +32,9 @@ public final class HudActionListener implements View.OnClickListener {
                 final LuOverlayView overlay = this.overlay;
                 overlay.draggingVoiceButton = true;
                 overlay.voiceButton.setVisibility(View.VISIBLE);
-                // Closing the move-buttons dialog clears the screen so the Voice button can be
+                // Closing the voice settings dialog clears the screen so the Voice button can be
                 // dragged; the later tap that places it is handled elsewhere.
-                Dialog dialog = overlay.moveButtonsDialog;
+                Dialog dialog = overlay.voiceSettingsDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -46,7 +46,7 @@ public final class HudActionListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                overlay.openChatInput();
+                overlay.showChatInput();
                 break;
             }
             case 3: {
@@ -138,9 +138,9 @@ public final class HudActionListener implements View.OnClickListener {
             case 5: {
                 // Toggle the keypad and refresh the HUD visibility.
                 overlay.keypadLayout.setVisibility(overlay.keypadLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
-                // A negative lastSoundId falls back to 0 so applyVisibilityFlags always receives a
+                // A negative lastState falls back to 0 so applyVisibilityFlags always receives a
                 // non-negative value.
-                overlay.applyVisibilityFlags(overlay.lastSoundId >= 0 ? overlay.lastSoundId : 0);
+                overlay.applyVisibilityFlags(overlay.lastState >= 0 ? overlay.lastState : 0);
                 break;
             }
             default: {
@@ -151,7 +151,7 @@ public final class HudActionListener implements View.OnClickListener {
                 overlay.getContext().getSharedPreferences("lu_ui", 0).edit().putBoolean("hudCollapsed", overlay.hudCollapsed).apply();
                 // The arrow points left while collapsed and right while expanded.
                 overlay.collapseButton.setText(overlay.hudCollapsed ? "\u25c0" : "\u25b6");
-                overlay.applyVisibilityFlags(overlay.lastSoundId >= 0 ? overlay.lastSoundId : 0);
+                overlay.applyVisibilityFlags(overlay.lastState >= 0 ? overlay.lastState : 0);
                 break;
             }
         }

@@ -372,9 +372,9 @@ public class LuOverlayView extends FrameLayout {
 		try {
 			int handled = 0;
 			while (true) {
+				if (handled++ >= 8) break;
 				String command = nativeAudioPoll();
 				if (command == null) return;
-				if (handled++ >= 8) break;
 				String[] parts = command.split("\u0001", 2);
 				if (parts[0].equals("S")) {
 					view.playbackGeneration++;
@@ -657,7 +657,7 @@ public class LuOverlayView extends FrameLayout {
 		addView(topBar, topParams);
 
 		chatButton = createButton("Chat");
-		chatButton.setOnClickListener(new OverlayClickListener(this, 2));
+		chatButton.setOnClickListener(new HudActionListener(this, 2));
 		android.content.SharedPreferences ui = getContext().getSharedPreferences("lu_ui", Context.MODE_PRIVATE);
 		radarMode = ui.getInt("radarMode", 0);
 		chatX = ui.getInt("chatX", 0);
@@ -665,9 +665,9 @@ public class LuOverlayView extends FrameLayout {
 		chatScale = ui.getInt("chatScale", 100);
 		chatLines = ui.getInt("chatLines", 10);
 		uiButton = createButton("UI");
-		uiButton.setOnClickListener(new OverlayClickListener(this, 4));
+		uiButton.setOnClickListener(new HudActionListener(this, 4));
 		keysButton = createButton("Keys");
-		keysButton.setOnClickListener(new OverlayClickListener(this, 5));
+		keysButton.setOnClickListener(new HudActionListener(this, 5));
 		hudCollapsed = activity.getSharedPreferences("lu_ui", Context.MODE_PRIVATE)
 				.getBoolean("hudCollapsed", false);
 		collapseButton = createButton(hudCollapsed ? "◀" : "▶");
@@ -982,7 +982,7 @@ public class LuOverlayView extends FrameLayout {
 			rx.setProgress(100);
 			tx.setProgress(100);
 			sens.setProgress(55);
-			bsize.setProgress(84);
+			bsize.setProgress(84 - 36);
 			buttonSize = 84;
 			refreshVoiceButton();
 			buttonX = -1;

@@ -24,7 +24,7 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
 		{
 			case 0:
 			{
-				final LuOverlayView o = (LuOverlayView) ((AudioPlayTask) ((MultiRunnable) target).source).overlay;
+				final LuOverlayView o = (LuOverlayView) ((AudioPlayTask) ((MultiRunnable) target).source).owner;
 				// Only the current player reference is cleared. The finished player is always
 				// released.
 				if (o.audioPlayer == mp) o.audioPlayer = null;

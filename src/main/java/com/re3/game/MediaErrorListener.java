@@ -24,7 +24,7 @@ public final class MediaErrorListener implements MediaPlayer.OnErrorListener
 		{
 			case 0:
 			{
-				final LuOverlayView o = (LuOverlayView) ((AudioPlayTask) ((MultiRunnable) target).source).overlay;
+				final LuOverlayView o = (LuOverlayView) ((AudioPlayTask) ((MultiRunnable) target).source).owner;
 				// The field is cleared only if it still points at this player, so a newer player
 				// is not dropped.
 				if (o.audioPlayer == mp) o.audioPlayer = null;

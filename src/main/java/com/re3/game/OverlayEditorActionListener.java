@@ -1,6 +1,6 @@
 /*
  * Handles the editor action of an overlay text field, either sending chat directly in mode 0 or
- * handing the action to LuOverlayView.onEditorDone.
+ * handing the action to LuOverlayView.handleScriptTextAction.
  */
 package com.re3.game;
 
@@ -13,7 +13,7 @@ import android.widget.TextView;
  * {@code TextView.OnEditorActionListener} of {@link LuOverlayView} input fields, an
  * {@code int mode} (0 = chat composer: IME SEND or the physical Enter key sends
  * {@code sendChatMessage} and dismisses {@code chatInputDialog}; else delegates to the static
- * {@link LuOverlayView#onEditorDone(LuOverlayView, EditText, int)}).
+ * {@link LuOverlayView#handleScriptTextAction(LuOverlayView, EditText, int)}).
  */
 public final class OverlayEditorActionListener implements TextView.OnEditorActionListener {
   public final int mode;
@@ -42,7 +42,7 @@ public final class OverlayEditorActionListener implements TextView.OnEditorActio
         // Returning false leaves other actions and keys to the field's normal handling.
         return false;
       default:
-        return LuOverlayView.onEditorDone( overlay, input, actionId );
+        return LuOverlayView.handleScriptTextAction( overlay, input, actionId );
     }
   }
 }

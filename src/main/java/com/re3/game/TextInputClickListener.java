@@ -1,6 +1,6 @@
 /*
  * Sends the text of a dialog's input field when its button is clicked: mode 0 passes the text as a
- * string to sendChatMessage, and any other mode passes the EditText itself to sendScriptText.
+ * string to sendChatMessage, and any other mode passes the EditText itself to submitScriptText.
  */
 package com.re3.game;
 
@@ -27,7 +27,7 @@ public final class TextInputClickListener implements DialogInterface.OnClickList
         LuOverlayView.sendChatMessage( input.getText().toString() );
         break;
       default:
-        LuOverlayView.sendScriptText( input );
+        LuOverlayView.submitScriptText( input );
         break;
     }
   }

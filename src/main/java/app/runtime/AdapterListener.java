@@ -1,0 +1,5 @@
+package app.runtime;
+
+/** Listener of an adapter; declares nothing. */
+public interface AdapterListener {
+}

@@ -1,0 +1,5 @@
+package app.runtime;
+
+/** Base of the helpers; declares nothing. */
+public abstract class BaseHelper {
+}

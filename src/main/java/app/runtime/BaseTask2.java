@@ -1,0 +1,5 @@
+package app.runtime;
+
+/** Empty base task; declares nothing. */
+public abstract class BaseTask2 {
+}

@@ -1,0 +1,5 @@
+package app.runtime;
+
+/** Tag for callback types; declares nothing. */
+public interface Callback {
+}

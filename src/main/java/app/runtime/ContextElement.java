@@ -1,0 +1,5 @@
+package app.runtime;
+
+/** An element of a context; declares nothing. */
+public interface ContextElement {
+}

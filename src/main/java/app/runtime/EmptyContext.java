@@ -1,0 +1,9 @@
+package app.runtime;
+
+/** The context with no elements; single instance. */
+public final class EmptyContext implements Continuation2 {
+    public static final EmptyContext INSTANCE = new EmptyContext();
+
+    private EmptyContext() {
+    }
+}

@@ -1,0 +1,5 @@
+package app.runtime;
+
+/** Event loop of a thread. */
+public abstract class EventLoop {
+}

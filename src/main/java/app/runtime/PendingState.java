@@ -1,0 +1,6 @@
+package app.runtime;
+
+/** State that is pending until it completes. */
+public interface PendingState {
+    boolean isCompleted();
+}

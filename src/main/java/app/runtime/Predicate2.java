@@ -1,0 +1,5 @@
+package app.runtime;
+
+/** Tag of predicates; declares nothing. */
+public interface Predicate2 {
+}

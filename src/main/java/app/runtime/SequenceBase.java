@@ -1,0 +1,5 @@
+package app.runtime;
+
+/** Base of the sequence helpers; declares nothing. */
+public abstract class SequenceBase {
+}

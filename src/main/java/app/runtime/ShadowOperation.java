@@ -1,0 +1,5 @@
+package app.runtime;
+
+/** One piece of a shape's shadow. */
+public interface ShadowOperation {
+}

@@ -1,0 +1,5 @@
+package app.runtime;
+
+/** How a size is given; declares nothing. */
+public interface SizeSpec {
+}

@@ -1,0 +1,9 @@
+package app.runtime;
+
+/** The single "no value" result. */
+public final class UnitResult {
+    public static final UnitResult INSTANCE = new UnitResult();
+
+    private UnitResult() {
+    }
+}
