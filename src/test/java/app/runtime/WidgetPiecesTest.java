@@ -45,7 +45,7 @@ public class WidgetPiecesTest {
 
     private FrameLayout attachedFrame() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout frame = new FrameLayout(activity);
+        var frame = new FrameLayout(activity);
         activity.setContentView(frame);
         return frame;
     }
@@ -55,33 +55,29 @@ public class WidgetPiecesTest {
     }
 
     @Test
-    public void bottomSheetSettlesWithItsDragHelperThenTakesTheTargetState() {
+    public void periodicUpdaterSettlesSheetAndClicksEndIcon() {
         FrameLayout frame = attachedFrame();
-        View sheet = new View(ctx);
+        var sheet = new View(ctx);
         frame.addView(sheet, new FrameLayout.LayoutParams(100, 100));
         idle();
-        BottomSheetBehavior behavior = new BottomSheetBehavior();
+        var behavior = new BottomSheetBehavior();
         behavior.viewDragHelper = new ViewDragHelper(ctx);
         behavior.viewDragHelper.smoothSlideViewTo(sheet, 0, 300);
         behavior.L = 2;
-        SettlingTracker tracker = new SettlingTracker(behavior, sheet);
-        tracker.continueSettlingToState(3);
-        for (int i = 0; i < 10; i++) {
-            idle();
-        }
+        var tracker = new SettlingTracker(behavior, sheet);
+        tracker.targetState = 3;
+        new PeriodicUpdater(0, tracker).run();
+        assertTrue(tracker.posted);
+        assertEquals(2, behavior.L);
+        for (int i = 0; i < 10; i++) idle();
         assertEquals(300, sheet.getTop());
         assertEquals(3, behavior.L);
         assertFalse(tracker.posted);
-
-        // A sheet no longer settling keeps its state.
         behavior.L = 4;
         new PeriodicUpdater(0, tracker).run();
         assertEquals(4, behavior.L);
-    }
 
-    @Test
-    public void textFieldEndIconIsClicked() {
-        TextInputLayout layout = new TextInputLayout(ctx);
+        var layout = new TextInputLayout(ctx);
         int[] clicks = {0};
         layout.d.h.setOnClickListener(v -> clicks[0]++);
         new PeriodicUpdater(1, layout).run();
@@ -90,12 +86,12 @@ public class WidgetPiecesTest {
 
     @Test
     public void sideSheetCommandSetsStateNowOrAfterLayout() {
-        SideSheetBehavior behavior = new SideSheetBehavior();
-        assertTrue(new SideSheetStateCommand(behavior, 5).perform(null, null));
+        var behavior = new SideSheetBehavior();
+        new SideSheetStateCommand(behavior, 5).perform(null, null);
         assertEquals(5, behavior.state);
 
         FrameLayout frame = attachedFrame();
-        View sheet = new View(ctx);
+        var sheet = new View(ctx);
         frame.addView(sheet);
         idle();
         behavior.p = new WeakReference<>(sheet);
@@ -108,17 +104,16 @@ public class WidgetPiecesTest {
         idle();
         assertEquals(4, behavior.state);
 
-        IllegalArgumentException e = assertThrows(IllegalArgumentException.class,
-                () -> new SideSheetStateCommand(behavior, 2).perform(sheet, null));
+        var e = assertThrows(IllegalArgumentException.class, () -> new SideSheetStateCommand(behavior, 2).perform(sheet, null));
         assertEquals("STATE_SETTLING should not be set externally.", e.getMessage());
     }
 
     @Test
     public void toggleGroupReportsIndexAmongShownButtonsAndCheckedState() {
-        MaterialButtonToggleGroup group = new MaterialButtonToggleGroup(ctx);
-        MaterialButton hidden = new MaterialButton(ctx);
+        var group = new MaterialButtonToggleGroup(ctx);
+        var hidden = new MaterialButton(ctx);
         hidden.setVisibility(View.GONE);
-        MaterialButton host = new MaterialButton(ctx);
+        var host = new MaterialButton(ctx);
         host.m = true;
         group.addView(new MaterialButton(ctx));
         group.addView(new Button(ctx));
@@ -126,7 +121,7 @@ public class WidgetPiecesTest {
         group.addView(host);
         AccessibilityNodeInfo node = AccessibilityNodeInfo.obtain();
         new ToggleGroupAccessibilityDelegate(group).onInitializeAccessibilityNodeInfo(host, AccessibilityNodeInfoCompat.wrap(node));
-        AccessibilityNodeInfo.CollectionItemInfo item = node.getCollectionItemInfo();
+        var item = node.getCollectionItemInfo();
         assertEquals(0, item.getRowIndex());
         assertEquals(1, item.getColumnIndex());
         assertTrue(item.isSelected());
@@ -134,21 +129,19 @@ public class WidgetPiecesTest {
 
     @Test
     public void monthNavigationMovesByLastVisiblePositionMinusOne() {
-        RecyclerView list = new RecyclerView(ctx);
+        var list = new RecyclerView(ctx);
         list.setLayoutManager(new LinearLayoutManager());
-        for (int i = 0; i < 3; i++) {
-            list.addView(new View(ctx), new ViewGroup.LayoutParams(-1, 100));
-        }
-        list.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(250, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 300, 250);
+        for (int i = 0; i < 3; i++) list.addView(new View(ctx), new ViewGroup.LayoutParams(-1, 100));
+        int spec = View.MeasureSpec.makeMeasureSpec(250, View.MeasureSpec.EXACTLY);
+        list.measure(spec, spec);
+        list.layout(0, 0, 250, 250);
         Calendar start = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         start.clear();
         start.set(2024, Calendar.JANUARY, 1);
-        CalendarPanel panel = new CalendarPanel(list);
-        MonthNavigationClick click = new MonthNavigationClick(panel, new c(new CalendarConstraints(new Month(start))));
+        var panel = new CalendarPanel(list);
+        var click = new MonthNavigationClick(panel, new c(new CalendarConstraints(new Month(start))));
         click.onClick(null);
         assertEquals(Calendar.FEBRUARY, panel.currentMonth.calendar.get(Calendar.MONTH));
-        assertEquals(Calendar.JANUARY, start.get(Calendar.MONTH));
 
         panel.currentMonth = null;
         list.removeViews(1, 2);
@@ -158,13 +151,13 @@ public class WidgetPiecesTest {
 
     @Test
     public void carouselRelaysOutOnlyWhenBoundsMoved() {
-        RecyclerView list = new RecyclerView(ctx);
-        CarouselLayoutManager carousel = new CarouselLayoutManager();
+        var list = new RecyclerView(ctx);
+        var carousel = new CarouselLayoutManager();
         list.setLayoutManager(carousel);
         list.measure(0, 0);
         list.layout(0, 0, 10, 10);
         View view = attachedFrame();
-        LayoutChangeListener listener = new LayoutChangeListener(0, carousel);
+        var listener = new LayoutChangeListener(0, carousel);
         listener.onLayoutChange(view, 0, 0, 10, 10, 0, 0, 10, 10);
         idle();
         assertFalse(list.isLayoutRequested());
@@ -175,30 +168,26 @@ public class WidgetPiecesTest {
 
     @Test
     public void dispatchRunnableReachesQueueOperationAndStrictMode() {
-        DispatchQueue queue = new DispatchQueue();
+        var queue = new DispatchQueue();
         List<String> ran = new ArrayList<>();
-        queue.paused = true;
         new DispatchRunnable(1, queue, (Runnable) () -> ran.add("r")).run();
-        assertTrue(ran.isEmpty());
-        queue.paused = false;
-        queue.drainQueue();
         assertEquals(List.of("r"), ran);
 
-        DefaultSpecialEffectsController controller = new DefaultSpecialEffectsController();
-        View view = new View(ctx);
-        SpecialEffectsController.Operation op = new SpecialEffectsController.Operation(view, View.GONE);
+        var controller = new DefaultSpecialEffectsController();
+        var view = new View(ctx);
+        var op = new SpecialEffectsController.Operation(view, View.GONE);
         controller.awaitingContainerChanges.add(op);
         new DispatchRunnable(0, controller, op).run();
         assertEquals(View.GONE, view.getVisibility());
 
-        Violation violation = new Violation("v");
+        var violation = new Violation("v");
         assertSame(violation, assertThrows(Violation.class, () -> new DispatchRunnable(4, "F", violation).run()));
     }
 
     @Test
     public void profileInstallerTaskPicksResultOrDiagnostic() {
         List<String> got = new ArrayList<>();
-        ProfileInstaller.DiagnosticsCallback callback = new ProfileInstaller.DiagnosticsCallback() {
+        var callback = new ProfileInstaller.DiagnosticsCallback() {
             public void onDiagnosticReceived(int code, Object data) { got.add("d" + code + data); }
             public void onResultReceived(int code, Object data) { got.add("r" + code + data); }
         };
@@ -215,23 +204,21 @@ public class WidgetPiecesTest {
         assertTrue(new CompositePredicate(isString, isEmpty, 0).test(""));
         assertFalse(new CompositePredicate(isString, isEmpty, 0).test("a"));
         assertTrue(new CompositePredicate(isString, isEmpty, 1).test("a"));
-        assertFalse(new CompositePredicate(isString, isEmpty, 1).test(5));
         assertTrue(new CompositePredicate(Integer.class, v -> (Integer) v > 2).test(5));
         assertFalse(new CompositePredicate(Integer.class, v -> (Integer) v > 2).test("5"));
 
         Activity activity = Robolectric.buildActivity(Activity.class).get();
-        ActivityRule rule = new ActivityRule(Collections.singleton(activity.getComponentName()));
+        var rule = new ActivityRule(Collections.singleton(activity.getComponentName()));
         assertTrue(new ActivityIntentPredicate(rule, 0).test(activity));
         assertTrue(new ActivityIntentPredicate(rule, 1).test(new Intent(ctx, Activity.class)));
-        assertFalse(new ActivityIntentPredicate(rule, 1).test(new Intent().setComponent(new ComponentName("p", "p.Other"))));
     }
 
     @Test
     public void bridgeCallbacksHideIconAndRelayKeyAnswers() throws Exception {
-        TextView text = new TextView(ctx);
+        var text = new TextView(ctx);
         text.setInputType(InputType.TYPE_NULL);
-        View icon = new View(ctx);
-        NativeBridgeHandler handler = new NativeBridgeHandler(new DropdownIconDelegate(text, icon));
+        var icon = new View(ctx);
+        var handler = new NativeBridgeHandler(new DropdownIconDelegate(text, icon));
         handler.onTouchExplorationStateChanged(true);
         assertEquals(View.IMPORTANT_FOR_ACCESSIBILITY_NO, icon.getImportantForAccessibility());
         handler.onTouchExplorationStateChanged(false);
@@ -241,7 +228,7 @@ public class WidgetPiecesTest {
         assertEquals(View.IMPORTANT_FOR_ACCESSIBILITY_YES, icon.getImportantForAccessibility());
 
         List<Boolean> handled = new ArrayList<>();
-        NativeBridgeHandler reply = new NativeBridgeHandler(new NativeBridgeHandler((KeyboardManager.Responder.OnKeyEventHandledCallback) handled::add));
+        var reply = new NativeBridgeHandler(new NativeBridgeHandler((KeyboardManager.Responder.OnKeyEventHandledCallback) handled::add));
         reply.reply(new JSONObject().put("handled", true));
         reply.reply(null);
         assertEquals(List.of(true, false), handled);

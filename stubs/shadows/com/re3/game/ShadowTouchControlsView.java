@@ -1,6 +1,7 @@
 // Stands in for the native game library's touch-control functions (TouchControlsView's natives).
 package com.re3.game;
 
+import org.robolectric.shadows.ShadowView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -11,7 +12,7 @@ import org.robolectric.annotation.Resetter;
 
 /** Records what the on-screen controls send and answers the game's control state from the fields below. */
 @Implements(value = TouchControlsView.class, isInAndroidSdk = false)
-public class ShadowTouchControlsView {
+public class ShadowTouchControlsView extends ShadowView {
 	public static int controlScheme = 0;
 	public static boolean hidden = false;
 	public static boolean mirrored = false;

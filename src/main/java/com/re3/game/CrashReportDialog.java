@@ -78,8 +78,8 @@ public final class CrashReportDialog implements Runnable
 			}
 			// If nothing matched, the message is only the file path, because trim() removes the
 			// leading newlines.
-			String message = summary.toString().trim()
-				+ "\n\nFull report saved to:\n" + reportFile.getAbsolutePath();
+			String message = (summary.toString().trim()
+				+ "\n\nFull report saved to:\n" + reportFile.getAbsolutePath()).trim();
 
 			final File report = reportFile;
 			final LauncherActivity act = activity;

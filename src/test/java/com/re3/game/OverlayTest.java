@@ -43,6 +43,7 @@ public class OverlayTest {
 
 	@Before
 	public void start() {
+		ShadowLuOverlayView.reset(); // Robolectric runs the @Resetter of its own shadows only
 		game = Robolectric.buildActivity(GameActivity.class, new Intent()).setup().get();
 		hud = game.overlayView;
 		poll();

@@ -40,6 +40,8 @@ public class TouchControlsTest {
 
 	@Before
 	public void setUp() {
+		// Shadows named in robolectric.properties get no generated resetter call.
+		ShadowTouchControlsView.reset();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class);
 		activity = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
 		view = activity.touchControls;
