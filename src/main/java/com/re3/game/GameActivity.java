@@ -36,7 +36,6 @@ public class GameActivity extends SDLActivity {
 		WindowManager.LayoutParams attributes = getWindow().getAttributes();
 		CutoutModeHelper.enableShortEdgesCutout(attributes);
 		getWindow().setAttributes(attributes);
-		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		super.onCreate(savedInstanceState);
 		// 5894: immersive sticky, fullscreen, navigation hidden, stable layout.
 		getWindow().getDecorView().setSystemUiVisibility(5894);

@@ -38,6 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class GameStart {
 	@Test
 	public void start() throws Exception {
+		ShadowLuOverlayView.reset();
 		LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
 		MethodReply info = launcher.getFlutterEngine().getDartExecutor().call(LauncherActivity.CHANNEL, "getInfo", null);
 		System.out.println("getInfo -> " + info.value);

@@ -23,6 +23,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class TouchBindsTest {
 	GameActivity activity;
 	TouchBindsManager binds;
+
+	// the shadow's statics outlive a test in the shared sandbox
+	@Before
+	@After
+	public void resetGame() {
+		ShadowLuOverlayView.reset();
+	}
 
 	/** The game screen in play (HUD visible with gameplay controls), then the game's binds request opens the menu. */
 	AlertDialog startAndOpenMenu(String bindsJson) {
