@@ -1,6 +1,19 @@
 package app.runtime;
+
+import java.util.Iterator;
+
+/** Sequence whose elements are those of another, each passed through a transformer. */
 public final class TransformingSequence implements Sequence {
-    public final Object sequence; public final Handler2 transformer;
-    public TransformingSequence(Sequence s, Handler2 h) { sequence = s; transformer = h; }
-    public java.util.Iterator iterator() { return new TransformingIterator(this); }
+    public final Object sequence;
+    public final Handler2 transformer;
+
+    public TransformingSequence(Sequence sequence, Handler2 transformer) {
+        this.sequence = sequence;
+        this.transformer = transformer;
+    }
+
+    @Override
+    public Iterator iterator() {
+        return new TransformingIterator(this);
+    }
 }

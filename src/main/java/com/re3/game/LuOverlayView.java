@@ -1,6 +1,7 @@
 package com.re3.game;
 
 import app.runtime.AudioPlayTask;
+import app.runtime.LayoutChangeListener;
 import app.runtime.PeriodicUpdater;
 import app.runtime.VoiceEnabledListener;
 
@@ -745,8 +746,12 @@ public class LuOverlayView extends FrameLayout {
 		voiceButtonParams = new FrameLayout.LayoutParams(dp(buttonSize), dp(buttonSize), Gravity.TOP | Gravity.LEFT);
 		voiceButtonParams.setMargins(dp(12), dp(150), 0, 0);
 		addView(voiceButton, voiceButtonParams);
+		LayoutChangeListener voicePlacer = new LayoutChangeListener(1, this);
 		addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> {
-			if ((r - l) != (or - ol) || (b - t) != (ob - ot)) mainHandler.post(this::refreshVoiceButton);
+			if ((r - l) != (or - ol) || (b - t) != (ob - ot)) mainHandler.post(() -> {
+				voicePlacer.onLayoutChange(v, l, t, r, b, ol, ot, or, ob);
+				refreshVoiceButton();
+			});
 		});
 
 		actionRow = new LinearLayout(activity);

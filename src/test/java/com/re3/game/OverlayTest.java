@@ -364,9 +364,21 @@ public class OverlayTest {
 		click(button(d, "Move the Voice button"));
 		assertTrue(hud.draggingVoiceButton && shown(hud.voiceButton));
 		assertFalse(d.isShowing());
+		touch(hud.voiceButton, MotionEvent.ACTION_DOWN, 1, 1);
+		touch(hud.voiceButton, MotionEvent.ACTION_MOVE, 101, 201);
+		touch(hud.voiceButton, MotionEvent.ACTION_UP, 101, 201);
 		press(hud.voiceButton);
 		assertFalse(hud.draggingVoiceButton);
 		assertTrue(ptt.isEmpty());
+		// the dropped place comes back on the next game screen, and the layout settles
+		ViewGroup.MarginLayoutParams dropped = (ViewGroup.MarginLayoutParams) hud.voiceButton.getLayoutParams();
+		assertEquals(hud.buttonX, game.getSharedPreferences("lu_voice", 0).getFloat("btnx", -1), 0);
+		LuOverlayView third = Robolectric.buildActivity(GameActivity.class, new Intent()).setup().get().overlayView;
+		shadowOf(Looper.getMainLooper()).idle();
+		ViewGroup.MarginLayoutParams placed = (ViewGroup.MarginLayoutParams) third.voiceButton.getLayoutParams();
+		assertEquals(dropped.leftMargin, placed.leftMargin, 1);
+		assertEquals(dropped.topMargin, placed.topMargin, 1);
+		assertFalse(third.isLayoutRequested());
 	}
 
 	// G13: mute players from the game's list; diagnostics the game asks for
