@@ -32,8 +32,8 @@ public abstract class AccessibilityCompatHelper {
    }
 
    public static final AccessibilityNodeInfo.CollectionItemInfo newCollectionItemInfo(int columnIndex, boolean selected) {
-      // An item in row 0 at the given column, one cell wide.
-      return new AccessibilityNodeInfo.CollectionItemInfo(0, 1, columnIndex, 1, selected);
+      // An item in row 0 at the given column, one cell wide, not a heading.
+      return new AccessibilityNodeInfo.CollectionItemInfo(0, 1, columnIndex, 1, false, selected);
    }
 
    public static final AccessibilityNodeInfo.CollectionInfo newCollectionInfoRows(int columnCount) {
@@ -42,7 +42,7 @@ public abstract class AccessibilityCompatHelper {
    }
 
    public static final AccessibilityNodeInfo.CollectionItemInfo newCollectionItemInfoIndexed(int rowIndex, boolean selected) {
-      // An item in column 0 at the given row, one cell tall.
-      return new AccessibilityNodeInfo.CollectionItemInfo(rowIndex, 1, 0, 1, selected);
+      // An item in column 0 at the given row, one cell tall, not a heading.
+      return new AccessibilityNodeInfo.CollectionItemInfo(rowIndex, 1, 0, 1, false, selected);
    }
 }

@@ -10,8 +10,8 @@ public final class GridDecoration extends RecyclerView.ItemDecoration {
 
     public GridDecoration(Config config) {
         this.config = config;
-        RuntimeChecks.checkNotNull(null);
-        RuntimeChecks.checkNotNull(null);
+        RuntimeChecks.checkNotNull(config);
+        RuntimeChecks.checkNotNull(config);
     }
 
     @Override

@@ -178,8 +178,8 @@ public final class MultiRunnable implements Runnable {
 					return;
 				}
 
+				MediaPlayer player = new MediaPlayer();
 				try {
-					MediaPlayer player = new MediaPlayer();
 					player.setAudioStreamType(3);
 					player.setDataSource((String)this.payload);
 					float volume = overlay.playbackVolume;
@@ -191,7 +191,8 @@ public final class MultiRunnable implements Runnable {
 					overlay.audioPlayer = player;
 					player.prepareAsync();
 				} catch (Exception e) {
-					// On any setup failure the overlay is left with no player.
+					// On any setup failure the player is released and the overlay is left with none.
+					player.release();
 					overlay.audioPlayer = null;
 					return;
 				}

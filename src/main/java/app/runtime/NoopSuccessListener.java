@@ -3,6 +3,10 @@ package app.runtime;
 import com.google.android.play.core.tasks.OnSuccessListener;
 
 /**
- * Declares no members beyond what OnSuccessListener itself provides.
+ * Success listener that does nothing with the result.
  */
-public final class NoopSuccessListener implements OnSuccessListener {}
+public final class NoopSuccessListener implements OnSuccessListener {
+    @Override
+    public void onSuccess(Object result) {
+    }
+}

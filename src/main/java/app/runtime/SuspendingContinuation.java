@@ -24,7 +24,6 @@ public final class SuspendingContinuation extends ContinuationImpl {
         // Setting the sign bit marks a resumed call so collect can tell a fresh call from a
         // resumption.
         this.label |= Integer.MIN_VALUE;
-        this.delegate.collect(null, this);
-        return SuspensionState.COROUTINE_SUSPENDED;
+        return this.delegate.collect(null, this);
     }
 }

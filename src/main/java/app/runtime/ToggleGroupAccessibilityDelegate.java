@@ -48,7 +48,7 @@ public final class ToggleGroupAccessibilityDelegate extends AccessibilityDelegat
     } else {
       info.setCollectionItemInfo(
           AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(
-              0, 1, -1, 1, false, ((MaterialButton) host).m));
+              0, 1, -1, 1, false, false));
     }
   }
 }

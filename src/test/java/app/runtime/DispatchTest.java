@@ -180,6 +180,19 @@ public class DispatchTest {
     }
 
     @Test
+    public void resumedCollectHandsItsResultToTheCaller() {
+        List<Object> results = new ArrayList<>();
+        ContinuationImpl caller = new ContinuationImpl(results::add) {
+            @Override
+            public Object invokeSuspend(Object result) {
+                return result;
+            }
+        };
+        new SuspendingContinuation((collector, continuation) -> "done", caller).resumeWith(UnitResult.INSTANCE);
+        assertEquals(Collections.singletonList("done"), results);
+    }
+
+    @Test
     public void onceInvokerCallsItsHandlerOnce() {
         List<Object> calls = new ArrayList<>();
         OnceInvoker once = new OnceInvoker(calls::add);

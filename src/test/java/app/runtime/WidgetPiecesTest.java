@@ -125,6 +125,22 @@ public class WidgetPiecesTest {
         assertEquals(0, item.getRowIndex());
         assertEquals(1, item.getColumnIndex());
         assertTrue(item.isSelected());
+        new ToggleGroupAccessibilityDelegate(group).onInitializeAccessibilityNodeInfo(group, AccessibilityNodeInfoCompat.wrap(node));
+        assertEquals(-1, node.getCollectionItemInfo().getColumnIndex());
+        assertFalse(node.getCollectionItemInfo().isSelected());
+        for (var info : List.of(AccessibilityCompatHelper.newCollectionItemInfo(2, true), AccessibilityCompatHelper.newCollectionItemInfoIndexed(2, true))) {
+            assertTrue(info.isSelected());
+            assertFalse(info.isHeading());
+        }
+    }
+
+    @Test
+    public void embeddingHandlerForwardsAndGridDecorationTakesItsConfig() {
+        Runnable proxy = (Runnable) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[] {Runnable.class}, new EmbeddingInvocationHandler());
+        proxy.run();
+        Config config = new Config() {};
+        assertSame(config, new GridDecoration(config).config);
     }
 
     @Test

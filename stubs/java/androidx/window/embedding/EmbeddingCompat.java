@@ -4,6 +4,8 @@ package androidx.window.embedding;
 import java.lang.reflect.Method;
 
 public final class EmbeddingCompat {
+    public static final Companion Companion = new Companion();
+
     public static final class Companion {
         public Object a(Object proxy, Method method, Object[] args) {
             return null;

@@ -97,15 +97,15 @@ public final class CrashReportDialog implements Runnable
 		final String uploadPref = activity.getSharedPreferences("lu_crash", Context.MODE_PRIVATE)
 			.getString("upload", "ask");
 		// Any stored value other than "yes" or "no", including the default "ask", shows the
-		// consent dialog.
-		if (!"no".equals(uploadPref) && !activity.isFinishing())
+		// consent dialog, unless the activity is finishing.
+		if (!"no".equals(uploadPref))
 		{
 			// The upload runs on its own thread with the application context, so it does not hold
 			// on to the activity.
 			if ("yes".equals(uploadPref))
 				new Thread(new CrashUploader(activity.getApplicationContext(), crashLog, reportKind),
 					"crash-upload").start();
-			else
+			else if (!activity.isFinishing())
 				new AlertDialog.Builder(activity)
 					.setTitle("Send crash reports?")
 					.setMessage("May Liberty United send crash reports to the developers automatically? "

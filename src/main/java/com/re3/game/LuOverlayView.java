@@ -180,7 +180,7 @@ public class LuOverlayView extends FrameLayout {
 					if (Math.abs(x - params.leftMargin) > view.dp(3) || Math.abs(y - params.topMargin) > view.dp(3)) {
 						view.dragMoved = true;
 					}
-					view.moveVoiceButton((int) x, (int) y);
+					if (view.dragMoved) view.moveVoiceButton((int) x, (int) y);
 				}
 				break;
 			case MotionEvent.ACTION_UP:
@@ -897,6 +897,7 @@ public class LuOverlayView extends FrameLayout {
 
 	public final void showVoiceSettings() {
 		if (voiceSettingsDialog != null && voiceSettingsDialog.isShowing()) return;
+		if (voiceSettingsDialog != null) voiceSettingsDialog.dismiss();
 		Context context = getContext();
 		LinearLayout panel = new LinearLayout(context);
 		panel.setOrientation(LinearLayout.VERTICAL);
@@ -1186,8 +1187,8 @@ public class LuOverlayView extends FrameLayout {
 		final int generation = radioGeneration;
 		final long startedAt = System.currentTimeMillis();
 		currentRadioUrl = url;
+		MediaPlayer player = new MediaPlayer();
 		try {
-			MediaPlayer player = new MediaPlayer();
 			player.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			player.setDataSource(url);
 			player.setVolume(volume, volume);
@@ -1205,6 +1206,7 @@ public class LuOverlayView extends FrameLayout {
 			player.setOnErrorListener((mp, what, extra) -> {
 				if (generation == radioGeneration) {
 					radioActive = false;
+					currentRadioUrl = "";
 					radioRetryAt = System.currentTimeMillis() + 5000;
 				}
 				return true;
@@ -1217,8 +1219,10 @@ public class LuOverlayView extends FrameLayout {
 			radioPlayer = player;
 			player.prepareAsync();
 		} catch (Exception exception) {
+			player.release();
 			radioPlayer = null;
 			currentRadioUrl = "";
+			radioRetryAt = System.currentTimeMillis() + 5000;
 		}
 	}
 

@@ -303,6 +303,24 @@ public class OverlayTest {
 		poll();
 		assertNotSame(player, hud.radioPlayer);
 		assertEquals(two, hud.currentRadioUrl);
+		// a stream that fails is started again 5 s later
+		MediaPlayer failed = hud.radioPlayer;
+		shadowOf(failed).invokeErrorListener(1, -1004);
+		poll();
+		assertSame(failed, hud.radioPlayer);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertNotSame(failed, hud.radioPlayer);
+		assertTrue(hud.radioActive);
+		// a URL that can't be read: its player is released and the next try waits too
+		String bad = "http://127.0.0.1/bad";
+		ShadowMediaPlayer.addException(DataSource.toDataSource(bad), new java.io.IOException("unreadable"));
+		List<ShadowMediaPlayer> made = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((p, shadow) -> made.add(shadow));
+		radio = bad + "\u00010\u00011";
+		poll();
+		poll();
+		assertEquals(1, made.size());
+		assertEquals(ShadowMediaPlayer.State.END, made.get(0).getState());
 		radio = "";
 		poll();
 		assertNull(hud.radioPlayer);

@@ -1,5 +1,6 @@
-// Stand-in for the Play Core OnFailureListener (the project's listener supplies no callback).
+// Stand-in for the Play Core OnFailureListener: told the exception a task failed with.
 package com.google.android.play.core.tasks;
 
 public interface OnFailureListener {
+    void onFailure(Exception e);
 }
