@@ -11,7 +11,6 @@ public final class GridDecoration extends RecyclerView.ItemDecoration {
     public GridDecoration(Config config) {
         this.config = config;
         RuntimeChecks.checkNotNull(config);
-        RuntimeChecks.checkNotNull(config);
     }
 
     @Override
