@@ -2,10 +2,10 @@ package app.runtime;
 
 /** Continuation running in a context; subclasses say how a completion state resumes it. */
 public abstract class AbstractContinuation {
-    public final Continuation2 context;
+    public final CoroutineContext context;
     public final boolean active;
 
-    public AbstractContinuation(Continuation2 context, boolean active) {
+    public AbstractContinuation(CoroutineContext context, boolean active) {
         this.context = context;
         this.active = active;
     }

@@ -7,7 +7,7 @@ public final class ArrayPair {
 	public final Object[] values;
 	public final ThreadElement[] handles;
 
-	public ArrayPair(int size, Continuation2 context) {
+	public ArrayPair(int size, CoroutineContext context) {
 	 this.values = new Object[size];
 	 this.handles = new ThreadElement[size];
 	}

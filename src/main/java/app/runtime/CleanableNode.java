@@ -72,5 +72,5 @@ public abstract class CleanableNode extends LinkedNode implements PendingState {
 		return true;
 	}
 
-	public abstract void installSegment(int index, Continuation2 context);
+	public abstract void installSegment(int index, CoroutineContext context);
 }

@@ -5,7 +5,7 @@ public abstract class ExecutorDispatcher extends CoroutineDispatcher {
     public CoroutineScheduler scheduler;
 
     @Override
-    public void dispatch(Continuation2 context, Runnable block) {
+    public void dispatch(CoroutineContext context, Runnable block) {
         this.scheduler.dispatch(block, SchedulerConfig.NON_BLOCKING_CONTEXT, false);
     }
 

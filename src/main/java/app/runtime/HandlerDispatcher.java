@@ -11,7 +11,7 @@ public final class HandlerDispatcher extends CoroutineDispatcher {
     }
 
     @Override
-    public void dispatch(Continuation2 context, Runnable block) {
+    public void dispatch(CoroutineContext context, Runnable block) {
         this.handler.post(block);
     }
 }

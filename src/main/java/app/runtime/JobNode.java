@@ -1,7 +1,7 @@
 package app.runtime;
 
 /** Completion handler installed in a job; invoke(cause) is called once the job completes. */
-public abstract class JobNode implements Handler2 {
+public abstract class JobNode implements Function1 {
     /** The job this node is installed in. */
     public ExceptionHandler job;
 

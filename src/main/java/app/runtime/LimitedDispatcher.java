@@ -54,7 +54,7 @@ public final class LimitedDispatcher extends CoroutineDispatcher implements Time
     }
 
     @Override
-    public final void dispatch(Continuation2 continuation2, Runnable runnable) {
+    public final void dispatch(CoroutineContext context, Runnable runnable) {
         // Enqueue before counting workers, so a worker about to release its slot still finds this
         // task.
         this.queue.addLast(runnable);
@@ -76,7 +76,7 @@ public final class LimitedDispatcher extends CoroutineDispatcher implements Time
     }
 
     @Override
-    public final void dispatchYield(Continuation2 continuation2, Runnable runnable) {
+    public final void dispatchYield(CoroutineContext context, Runnable runnable) {
         this.queue.addLast(runnable);
         if (runningWorkersUpdater.get(this) < this.parallelism) {
             if (!tryAcquireWorker()) {

@@ -7,12 +7,12 @@ public final class MainDispatcher extends CoroutineDispatcher {
     public static final MainDispatcher INSTANCE = new MainDispatcher();
 
     @Override
-    public final void dispatch(Continuation2 continuation2, Runnable runnable) {
+    public final void dispatch(CoroutineContext context, Runnable runnable) {
         SchedulerDefaults.dispatcher.scheduler.dispatch(runnable, SchedulerConfig.BLOCKING_CONTEXT, false);
     }
 
     @Override
-    public final void dispatchYield(Continuation2 continuation2, Runnable runnable) {
+    public final void dispatchYield(CoroutineContext context, Runnable runnable) {
         // Same as dispatch, but with the last flag set to request yield handling.
         SchedulerDefaults.dispatcher.scheduler.dispatch(runnable, SchedulerConfig.BLOCKING_CONTEXT, true);
     }

@@ -8,9 +8,9 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 public final class OnceInvoker extends JobNode {
 	public static final AtomicIntegerFieldUpdater INVOKED = AtomicIntegerFieldUpdater.newUpdater(OnceInvoker.class, "_invoked");
 	private volatile int _invoked;
-	public final Handler2 handler;
+	public final Function1 handler;
 
-	public OnceInvoker(Handler2 handler) {
+	public OnceInvoker(Function1 handler) {
 		this.handler = handler;
 	}
 

@@ -3,7 +3,7 @@ package app.runtime;
 /**
  * Cancel handler that takes the posted callback off the handler.
  */
-public final class RemoveCallbackHandler extends LambdaBase implements Handler2 {
+public final class RemoveCallbackHandler extends LambdaBase implements Function1 {
    public final HandlerDispatcher host;
    public final MultiRunnable callback;
 

@@ -3,8 +3,8 @@ package app.runtime;
 public class ResumableContinuation extends AbstractContinuation implements StackFrame {
     public final Continuation completion;
 
-    public ResumableContinuation(Continuation continuation, Continuation2 continuation2) {
-        super(continuation2, true);
+    public ResumableContinuation(Continuation continuation, CoroutineContext context) {
+        super(context, true);
         this.completion = continuation;
     }
 

@@ -12,7 +12,7 @@ public final class SchedulerDispatcher extends CoroutineDispatcher implements Ti
     }
 
     @Override
-    public void dispatch(Continuation2 context, Runnable block) {
+    public void dispatch(CoroutineContext context, Runnable block) {
         this.executor.execute(block);
     }
 

@@ -11,15 +11,15 @@ public abstract class SequencesKt extends SequenceBase {
         return !sequenceIterator.hasNext() ? null : sequenceIterator.next();
     }
 
-    public static Sequence generateSequence(Object obj, Handler2 handler2) {
-        Preconditions.checkNotNullParameter(handler2, "nextFunction");
+    public static Sequence generateSequence(Object seed, Function1 nextFunction) {
+        Preconditions.checkNotNullParameter(nextFunction, "nextFunction");
         // A null seed yields EmptySequence.INSTANCE without consulting nextFunction.
-        return obj == null ? EmptySequence.INSTANCE : new TransformingSequence(new SingleValueSequence(obj), handler2);
+        return seed == null ? EmptySequence.INSTANCE : new TransformingSequence(new SingleValueSequence(seed), nextFunction);
     }
 
-    public static MultiSourceIterable mapSequence(Sequence sequence, Handler2 handler2) {
-        Preconditions.checkNotNullParameter(handler2, "transform");
-        return new MultiSourceIterable(0, new TransformingSequence(sequence, handler2));
+    public static MultiSourceIterable mapSequence(Sequence sequence, Function1 transform) {
+        Preconditions.checkNotNullParameter(transform, "transform");
+        return new MultiSourceIterable(0, new TransformingSequence(sequence, transform));
     }
 
     public static List toList(Sequence sequence) {

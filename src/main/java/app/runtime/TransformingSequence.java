@@ -5,9 +5,9 @@ import java.util.Iterator;
 /** Sequence whose elements are those of another, each passed through a transformer. */
 public final class TransformingSequence implements Sequence {
     public final Object sequence;
-    public final Handler2 transformer;
+    public final Function1 transformer;
 
-    public TransformingSequence(Sequence sequence, Handler2 transformer) {
+    public TransformingSequence(Sequence sequence, Function1 transformer) {
         this.sequence = sequence;
         this.transformer = transformer;
     }

@@ -72,7 +72,7 @@ public class DispatchTest {
         List<Runnable> posted = new ArrayList<>();
         CoroutineDispatcher collecting = new CoroutineDispatcher() {
             @Override
-            public void dispatch(Continuation2 context, Runnable block) {
+            public void dispatch(CoroutineContext context, Runnable block) {
                 posted.add(block);
             }
         };

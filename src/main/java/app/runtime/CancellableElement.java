@@ -5,7 +5,7 @@ import java.util.concurrent.CancellationException;
 /**
  * Element that can be cancelled with a CancellationException and queried afterwards.
  */
-public interface Cancellable2 extends KeyedElement {
+public interface CancellableElement extends KeyedElement {
     void cancel(CancellationException cancellationException);
 
     boolean isCancelled();

@@ -3,6 +3,6 @@ package app.runtime;
 /**
  * Function of one untyped argument, also tagged with the Marker interface.
  */
-public interface Handler2 extends Marker {
+public interface Function1 extends Marker {
     Object invoke(Object obj);
 }

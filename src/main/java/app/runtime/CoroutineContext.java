@@ -1,5 +1,5 @@
 package app.runtime;
 
 /** A coroutine context, or one element of it. */
-public interface Continuation2 {
+public interface CoroutineContext {
 }

@@ -1,5 +1,0 @@
-package app.runtime;
-
-/** Tag of predicates; declares nothing. */
-public interface Predicate2 {
-}
