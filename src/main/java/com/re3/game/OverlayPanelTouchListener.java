@@ -12,11 +12,11 @@ import android.view.View;
  * (0 = {@link LuOverlayView#handleObjectTouch}; else {@link LuOverlayView#handleVoiceTouch}).
  * Always consumes the event.
  */
-public final class OverlayTouchListener3 implements View.OnTouchListener {
+public final class OverlayPanelTouchListener implements View.OnTouchListener {
   public final int mode;
   public final LuOverlayView overlay;
 
-  public OverlayTouchListener3( LuOverlayView overlay, int mode ) {
+  public OverlayPanelTouchListener( LuOverlayView overlay, int mode ) {
     this.overlay = overlay;
     this.mode = mode;
   }

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 // OnTouchListener that forwards touches to the overlay and consumes them
-public final class OverlayTouchListener2 implements View.OnTouchListener
+public final class ScoreboardTouchListener implements View.OnTouchListener
 {
 	@Override
 	public final boolean onTouch(View v, MotionEvent e)
