@@ -42,7 +42,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowUsbDeviceConnection;
 
-/** The game screen's start (G1) and its SDL glue: message box (G17), clipboard (G18), USB HID device (G19). */
+/** The game screen's start and its SDL glue: message box, clipboard, USB HID device. */
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
 	private final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** The launcher's platform channel (L1–L12) and the crash report after the game died (L13). */
+/** The launcher's platform channel and the crash report after the game died. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
 	private final Context app = RuntimeEnvironment.getApplication();

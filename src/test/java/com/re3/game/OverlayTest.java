@@ -116,7 +116,7 @@ public class OverlayTest {
 		assertTrue(done.getAsBoolean());
 	}
 
-	// G2 and its rule: the game's state bits pick the controls
+	// The game's state bits pick the controls
 	@Test
 	public void stateBitsPickControls() {
 		assertFalse(shown(hud.chatButton));
@@ -136,7 +136,7 @@ public class OverlayTest {
 		assertTrue(shown(hud.touchBlocker));
 	}
 
-	// G3: Chat button or the game asking; trimmed text sent, empty ignored
+	// Chat button or the game asking; trimmed text sent, empty ignored
 	@Test
 	public void chatSendsTrimmedTextAndIgnoresEmpty() {
 		state(VISIBLE | CURSOR);
@@ -153,7 +153,7 @@ public class OverlayTest {
 		assertFalse(chatOpen);
 	}
 
-	// G4: HUD layout dialog: radar, chat sliders, reset, sent and saved
+	// HUD layout dialog: radar, chat sliders, reset, sent and saved
 	@Test
 	public void hudLayoutSentAndSaved() {
 		state(VISIBLE | CURSOR);
@@ -175,7 +175,7 @@ public class OverlayTest {
 		assertEquals(600, all(dialog().getWindow().getDecorView(), SeekBar.class, new ArrayList<>()).get(0).getProgress());
 	}
 
-	// G5: keypad keys send press and release; G6: collapsing hides the HUD and is saved
+	// Keypad keys send press and release; collapsing hides the HUD and is saved
 	@Test
 	public void keypadAndCollapse() {
 		state(VISIBLE | CURSOR);
@@ -191,7 +191,7 @@ public class OverlayTest {
 		assertTrue(again.overlayView.hudCollapsed);
 	}
 
-	// G7: Players held = scoreboard; G8: spawn row and Back to launcher
+	// Players held = scoreboard; spawn row and Back to launcher
 	@Test
 	public void scoreboardSpawnAndBack() {
 		state(VISIBLE | CURSOR | SCORES);
@@ -207,7 +207,7 @@ public class OverlayTest {
 		assertEquals(1, quits);
 	}
 
-	// G9: a script list dialog from the game, colour codes stripped, choice sent back
+	// A script list dialog from the game, colour codes stripped, choice sent back
 	@Test
 	public void scriptListDialogAnswers() {
 		dialogRequests.add("7\u00012\u0001{FF0000}Pick{00ff00}\u0001Go\u0001Back\u0001a\n{123ABC}b\n");
@@ -221,7 +221,7 @@ public class OverlayTest {
 		assertEquals("[7 1 1 ]", dialogResults.toString());
 	}
 
-	// G9 rules: input/password text, tab list styles, negative button, hide request
+	// Input/password text, tab list styles, negative button, hide request
 	@Test
 	public void scriptDialogStyles() {
 		dialogRequests.add("3\u00013\u0001Login\u0001OK\u0001\u0001Password?");
@@ -245,7 +245,7 @@ public class OverlayTest {
 		assertEquals("[3 1 -1 pw, 4 0 0 ]", dialogResults.toString());
 	}
 
-	// G10: the game's text request opens a field; OK or IME Done sends the text
+	// The game's text request opens a field; OK or IME Done sends the text
 	@Test
 	public void scriptTextRequestAnswered() {
 		textRequest = "abc";
@@ -262,7 +262,7 @@ public class OverlayTest {
 		assertEquals("[xyz, done]", textResults.toString());
 	}
 
-	// G11: script audio: P plays the URL, V sets the volume, S stops; at most 8 commands a poll
+	// Script audio: P plays the URL, V sets the volume, S stops; at most 8 commands a poll
 	@Test
 	public void scriptAudioCommands() throws Exception {
 		String url = "http://127.0.0.1/a.ogg";
@@ -281,7 +281,7 @@ public class OverlayTest {
 		assertEquals(0.7f, hud.playbackVolume, 0);
 	}
 
-	// G12: radio follows the game's url/position/volume; restart on a new URL, seek when off by more than 900 ms
+	// Radio follows the game's url/position/volume; restart on a new URL, seek when off by more than 900 ms
 	@Test
 	public void radioFollowsGame() {
 		String one = "http://127.0.0.1/one", two = "http://127.0.0.1/two";
@@ -326,7 +326,7 @@ public class OverlayTest {
 		assertNull(hud.radioPlayer);
 	}
 
-	// G13: voice button push-to-talk, and mic capture / playback threads while the game's voice is active
+	// Voice button push-to-talk, and mic capture / playback threads while the game's voice is active
 	@Test
 	public void voiceTalkAndThreads() throws Exception {
 		shadowOf(game.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -350,7 +350,7 @@ public class OverlayTest {
 		assertFalse(shown(hud.voiceButton));
 	}
 
-	// G13: the settings dialog the game asks for; every control sets, sends and saves; restored on the next start
+	// The settings dialog the game asks for; every control sets, sends and saves; restored on the next start
 	@Test
 	public void voiceSettingsSavedAndRestored() {
 		voiceState = 0x12;
@@ -399,7 +399,7 @@ public class OverlayTest {
 		assertFalse(third.isLayoutRequested());
 	}
 
-	// G13: mute players from the game's list; diagnostics the game asks for
+	// Mute players from the game's list; diagnostics the game asks for
 	@Test
 	public void voiceMutesAndDiagnostics() {
 		voicePlayers = "bob\nAl";
@@ -420,7 +420,7 @@ public class OverlayTest {
 		assertTrue(shadowOf(dialog()).getMessage().toString().startsWith("voice: connected\nmicrophone permission: NOT granted"));
 	}
 
-	// G14: touches on the game area go out normalized to 0..1, to objects or to scripts as the game says
+	// Touches on the game area go out normalized to 0..1, to objects or to scripts as the game says
 	@Test
 	public void objectTouchNormalized() {
 		state(VISIBLE | TOUCH);

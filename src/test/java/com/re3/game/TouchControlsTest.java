@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** G16: the on-screen controls over the game, as the game stand-in sees them. */
+/** The on-screen controls over the game, as the game stand-in sees them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
