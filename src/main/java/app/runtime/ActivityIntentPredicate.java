@@ -11,20 +11,20 @@ public final class ActivityIntentPredicate implements Predicate {
     public final int type;
     public final ActivityRule rule;
 
-    public ActivityIntentPredicate(ActivityRule activityRule, int i) {
-        this.type = i;
-        this.rule = activityRule;
+    public ActivityIntentPredicate(ActivityRule rule, int type) {
+        this.type = type;
+        this.rule = rule;
     }
 
     @Override
-    public final boolean test(Object obj) {
+    public final boolean test(Object value) {
         // Type 0 tests an Activity and any other type tests an Intent. An argument of the other
         // kind fails the cast.
         switch (this.type) {
             case 0:
-                return EmbeddingAdapter.f(this.rule, (Activity) obj);
+                return EmbeddingAdapter.f(this.rule, (Activity) value);
             default:
-                return EmbeddingAdapter.c(this.rule, (Intent) obj);
+                return EmbeddingAdapter.c(this.rule, (Intent) value);
         }
     }
 }
