@@ -11,14 +11,14 @@ public final class AddedCornerSize implements RectFMeasurer {
     /**
      * Example: new AddedCornerSize(2, new AddedCornerSize(3, m)) stores wrapped m with offset 5.
      */
-    public AddedCornerSize(float f, RectFMeasurer rectFMeasurer) {
+    public AddedCornerSize(float offset, RectFMeasurer wrapped) {
         // Nested sizes are flattened by summing their offsets.
-        while (rectFMeasurer instanceof AddedCornerSize) {
-            f += ((AddedCornerSize) rectFMeasurer).offset;
-            rectFMeasurer = ((AddedCornerSize) rectFMeasurer).wrapped;
+        while (wrapped instanceof AddedCornerSize) {
+            offset += ((AddedCornerSize) wrapped).offset;
+            wrapped = ((AddedCornerSize) wrapped).wrapped;
         }
-        this.wrapped = rectFMeasurer;
-        this.offset = f;
+        this.wrapped = wrapped;
+        this.offset = offset;
     }
 
     @Override // app.runtime.RectFMeasurer
