@@ -1,5 +1,6 @@
 package app.runtime;
 
+import android.view.View;
 import android.view.ViewStructure;
 
 /**
@@ -8,6 +9,6 @@ import android.view.ViewStructure;
 public abstract class AutofillHelper {
    public static final void applyAutofillHint(ViewStructure structure) {
 		// Autofill type 1 is text.
-		structure.setAutofillType(1);
+		structure.setAutofillType(View.AUTOFILL_TYPE_TEXT);
 	}
 }
