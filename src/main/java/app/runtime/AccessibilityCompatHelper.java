@@ -1,6 +1,7 @@
 package app.runtime;
 
 import android.graphics.Insets;
+import android.os.Build;
 import android.os.ext.SdkExtensions;
 import android.view.View;
 import android.view.WindowInsetsAnimation;
@@ -12,7 +13,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
 public abstract class AccessibilityCompatHelper {
    public static final int getSdkExtensionVersion() {
       // Extension version for SDK level 30.
-      return SdkExtensions.getExtensionVersion(30);
+      return SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R);
    }
 
    public static final WindowInsetsAnimation.Bounds newInsetsBounds(Insets lowerBound, Insets upperBound) {
