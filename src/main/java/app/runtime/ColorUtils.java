@@ -5,8 +5,8 @@ import android.graphics.Color;
 import android.graphics.ColorSpace;
 
 public abstract class ColorUtils {
-    public static void setColorMode(Configuration configuration, int i) {
-        configuration.colorMode = i;
+    public static void setColorMode(Configuration configuration, int colorMode) {
+        configuration.colorMode = colorMode;
     }
 
     /**
