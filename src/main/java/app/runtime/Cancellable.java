@@ -4,5 +4,5 @@ public interface Cancellable extends Disposable {
   /**
    * Returns whether this handler takes the given exception; implementers define what true means.
    */
-  boolean handlesException(Throwable th);
+  boolean handlesException(Throwable exception);
 }
