@@ -45,7 +45,7 @@ public abstract class CleanableNode extends LinkedNode implements PendingState {
 		return removable;
 	}
 
-	public final void incrementPointer() {
+	public final void onSlotCleaned() {
 		// Adds one cleaned slot and removes the node once all slots are cleaned.
 		if (UPDATER.incrementAndGet(this) == SegmentConfig.SIZE) {
 			this.remove();
