@@ -57,7 +57,6 @@ public abstract class CleanableNode extends LinkedNode implements PendingState {
 	 * Adds a pointer with a CAS loop, failing if the node is already done.
 	 */
 	public final boolean tryIncrementPointers() {
-		AtomicIntegerFieldUpdater updater;
 		int current;
 		int updated;
 		do {
@@ -66,9 +65,8 @@ public abstract class CleanableNode extends LinkedNode implements PendingState {
 				return false;
 			}
 
-			updater = UPDATER;
 			updated = 65536 + current;
-		} while(!updater.compareAndSet(this, current, updated));
+		} while(!UPDATER.compareAndSet(this, current, updated));
 		return true;
 	}
 
