@@ -16,8 +16,8 @@ public final class ContinuationStateMachine extends ContinuationImpl {
   }
 
   @Override
-  public final Object invokeSuspend(Object obj) {
-    this.result = obj;
+  public final Object invokeSuspend(Object result) {
+    this.result = result;
     // Sets the sign bit and keeps the lower bits, e.g. label 2 becomes 0x80000002. The delegate
     // gets null as its first argument.
     this.label |= Integer.MIN_VALUE;
