@@ -14,9 +14,9 @@ public final class CornerArcDrawer extends CornerTreatment {
       arc.startAngle = 180.0F;
       arc.sweepAngle = 90.0F;
       edgeTreatment.operations.add(arc);
-      ArcShadowOperation arcPath = new ArcShadowOperation(arc);
+      ArcShadowOperation arcShadow = new ArcShadowOperation(arc);
       edgeTreatment.addConnectingShadow(180.0F);
-      edgeTreatment.shadowOps.add(arcPath);
+      edgeTreatment.shadowOps.add(arcShadow);
       edgeTreatment.currentShadowAngle = 270.0F;
       float center = (0.0F + diameter) * 0.5F;
       float halfSize = (diameter - 0.0F) / 2.0F;
