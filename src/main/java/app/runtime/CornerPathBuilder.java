@@ -43,7 +43,7 @@ public final class CornerPathBuilder {
      * Rewrites path in place; when pathListener is given its target must be a
      * ShadowedShapeDrawable whose shadow operations are replaced for all four edges and corners.
      */
-    public final void buildPath(ShapeAppearanceModel shapeAppearanceModel, float f, RectF rectF, PathListener pathListener, Path path) {
+    public final void buildPath(ShapeAppearanceModel shapeAppearanceModel, float interpolation, RectF rectF, PathListener pathListener, Path path) {
         RectFMeasurer cornerSize;
         CornerTreatment cornerTreatment;
         path.rewind();
@@ -78,7 +78,7 @@ public final class CornerPathBuilder {
             } else {
                 cornerTreatment = shapeAppearanceModel.bottomRightCorner;
             }
-            cornerTreatment.drawCorner(this.edges[i], f, cornerSize.measure(rectF));
+            cornerTreatment.drawCorner(this.edges[i], interpolation, cornerSize.measure(rectF));
             int next = i + 1;
             // Each corner is rotated a further quarter turn; index 0 gives 90, index 3 gives 0
             // because 4 % 4 is 0.
