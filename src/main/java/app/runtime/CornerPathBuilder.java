@@ -206,9 +206,9 @@ public final class CornerPathBuilder {
     }
 
     // Intersects the given path in place with the edge outline at the index and reports whether anything remains.
-    public final boolean hasVisibleIntersection(Path path, int i) {
+    public final boolean hasVisibleIntersection(Path path, int index) {
         this.boundsPath.reset();
-        this.edges[i].applyToPath(this.edgeMatrices[i], this.boundsPath);
+        this.edges[index].applyToPath(this.edgeMatrices[index], this.boundsPath);
         RectF rectF = new RectF();
         path.computeBounds(rectF, true);
         this.boundsPath.computeBounds(rectF, true);
