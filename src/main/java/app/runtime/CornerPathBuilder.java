@@ -154,7 +154,7 @@ public final class CornerPathBuilder {
             this.edgeMatrices[nextIndex].mapPoints(nextStart);
             // Gap between this corner's end and the next corner's start, which the straight
             // connecting segment spans.
-            float hypot = (float) Math.hypot(this.tempPoints[0] - this.tempPointsB[0], this.tempPoints[1] - this.tempPointsB[1]);
+            float gap = (float) Math.hypot(this.tempPoints[0] - this.tempPointsB[0], this.tempPoints[1] - this.tempPointsB[1]);
             EdgeTreatment centerEdge = this.edges[index];
             float[] centerPoint = this.tempPoints;
             centerPoint[0] = centerEdge.endX;
@@ -169,7 +169,7 @@ public final class CornerPathBuilder {
             (index != 1 ? index != 2 ? index != 3 ? shapeAppearanceModel.rightEdge : shapeAppearanceModel.topEdge : shapeAppearanceModel.leftEdge : shapeAppearanceModel.bottomEdge).getClass();
             // Shortened by 0.001 and clamped at zero so a gap shorter than that cannot produce a
             // negative length.
-            this.edgeTreatment.lineTo(Math.max(0.0f, hypot - 0.001f), 0.0f);
+            this.edgeTreatment.lineTo(Math.max(0.0f, gap - 0.001f), 0.0f);
             this.cornerPath.reset();
             this.edgeTreatment.applyToPath(this.cornerMatrices[index], this.cornerPath);
             // A connecting segment that crosses into either neighbour's outline is removed from
