@@ -4,14 +4,10 @@ public final class DefaultDispatcher extends ExecutorDispatcher {
     public static final DefaultDispatcher INSTANCE;
 
     static {
-        int i = SchedulerConfig.corePoolSize;
-        int maxPoolSize = SchedulerConfig.maxPoolSize;
-        long idleWorkerKeepAliveNs = SchedulerConfig.idleWorkerKeepAliveNs;
-        String schedulerName = SchedulerConfig.schedulerName;
         // The scheduler is built once at class load from SchedulerConfig. Later reads of the
         // config do not change INSTANCE.
         DefaultDispatcher defaultDispatcher = new DefaultDispatcher();
-        defaultDispatcher.scheduler = new CoroutineScheduler(i, maxPoolSize, idleWorkerKeepAliveNs, schedulerName);
+        defaultDispatcher.scheduler = new CoroutineScheduler(SchedulerConfig.corePoolSize, SchedulerConfig.maxPoolSize, SchedulerConfig.idleWorkerKeepAliveNs, SchedulerConfig.schedulerName);
         INSTANCE = defaultDispatcher;
     }
 
