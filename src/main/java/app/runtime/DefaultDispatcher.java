@@ -17,15 +17,15 @@ public final class DefaultDispatcher extends ExecutorDispatcher {
     }
 
     @Override
-    public final CoroutineDispatcher limitedParallelism(int i) {
-        Checks.checkParallelism(i);
-        boolean z = true;
+    public final CoroutineDispatcher limitedParallelism(int parallelism) {
+        Checks.checkParallelism(parallelism);
+        boolean atLeastCorePoolSize = true;
         // Requests at or above the core pool size return this dispatcher. Smaller ones get a
         // limited view from the superclass.
-        if (i < SchedulerConfig.corePoolSize) {
-            z = false;
+        if (parallelism < SchedulerConfig.corePoolSize) {
+            atLeastCorePoolSize = false;
         }
-        return z ? this : super.limitedParallelism(i);
+        return atLeastCorePoolSize ? this : super.limitedParallelism(parallelism);
     }
 
     @Override
