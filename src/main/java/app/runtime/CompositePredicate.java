@@ -34,17 +34,14 @@ public final class CompositePredicate implements Predicate {
 		boolean result;
 		switch (this.mode) {
 			case 0:
-				Predicate other = (Predicate)this.second;
-				result = Predicate.a(this.first, other, value);
+				result = Predicate.a(this.first, (Predicate)this.second, value);
 				break;
 			case 1:
-				Predicate alternative = (Predicate)this.second;
-				result = Predicate.d(this.first, alternative, value);
+				result = Predicate.d(this.first, (Predicate)this.second, value);
 				break;
 			// Any mode other than 0 or 1 uses the Class check.
 			default:
-				Class type = (Class)this.second;
-				result = IntentSanitizer.Builder.e(type, this.first, value);
+				result = IntentSanitizer.Builder.e((Class)this.second, this.first, value);
 		}
 
 		return result;
