@@ -42,9 +42,6 @@ public final class AddedCornerSize implements RectFMeasurer {
 
     @Override
     public final int hashCode() {
-        Object[] objArr = new Object[2];
-        objArr[1] = Float.valueOf(this.offset);
-        objArr[0] = this.wrapped;
-        return Arrays.hashCode(objArr);
+        return Arrays.hashCode(new Object[]{this.wrapped, Float.valueOf(this.offset)});
     }
 }
