@@ -9,10 +9,10 @@ public final class ContinuationStateMachine extends ContinuationImpl {
   public int label;
   public Object result;
 
-  public ContinuationStateMachine(SuspendFunction suspendFunction,
-      ContinuationImpl continuationImpl) {
-    super(continuationImpl);
-    this.delegate = suspendFunction;
+  public ContinuationStateMachine(SuspendFunction delegate,
+      ContinuationImpl completion) {
+    super(completion);
+    this.delegate = delegate;
   }
 
   @Override
