@@ -29,10 +29,10 @@ public final class CoroutineScheduler {
     }
 
     /**
-     * Queues the task on the pool of its context. The queues are FIFO, so a yielding (tail)
+     * Queues the task on the pool of its task context. The queues are FIFO, so a yielding (tail)
      * dispatch always goes behind the tasks already waiting.
      */
-    public void dispatch(Runnable block, int context, boolean tailDispatch) {
-        (context == SchedulerConfig.BLOCKING_CONTEXT ? this.blockingPool : this.plainPool).execute(block);
+    public void dispatch(Runnable block, int taskContext, boolean tailDispatch) {
+        (taskContext == SchedulerConfig.BLOCKING_CONTEXT ? this.blockingPool : this.plainPool).execute(block);
     }
 }
