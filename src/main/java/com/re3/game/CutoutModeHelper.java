@@ -7,12 +7,11 @@ package com.re3.game;
 import android.view.WindowManager;
 
 /**
- * Sets the window's display-cutout mode. The constant is referenced by literal value:
- * LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES == 1 (field available from API 28).
+ * Sets the window's display-cutout mode (the field is available from API 28).
  */
 public abstract class CutoutModeHelper {
 
   public static void enableShortEdgesCutout( WindowManager.LayoutParams lp ) {
-    lp.layoutInDisplayCutoutMode = 1;
+    lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
   }
 }
