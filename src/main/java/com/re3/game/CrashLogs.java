@@ -81,7 +81,7 @@ public abstract class CrashLogs {
     public static String getExitReason(LauncherActivity a, long sinceMs) {
         // Below API 30 there are no exit records to read, so a fixed explanation is returned and
         // this branch never yields null.
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             return "Reason: unknown (the game did not exit normally; Android < 11 does not say why).\nLikely killed for memory, an ANR, or a crash the native handler could not write.";
         }
         ActivityManager am = (ActivityManager) a.getSystemService(Context.ACTIVITY_SERVICE);
