@@ -3,7 +3,11 @@ package com.re3.game;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -68,20 +72,20 @@ public final class HudActionListener implements View.OnClickListener {
                 if (d == null || !d.isShowing()) {
                     final Context ctx = overlay.getContext();
                     final LinearLayout layout = new LinearLayout(ctx);
-                    layout.setOrientation(1);
+                    layout.setOrientation(LinearLayout.VERTICAL);
                     layout.setPadding(overlay.dp(16), overlay.dp(8), overlay.dp(16), overlay.dp(8));
 
                     final TextView title = new TextView(ctx);
-                    title.setTextColor(-1);
+                    title.setTextColor(Color.WHITE);
                     title.setText("Radar position");
                     layout.addView(title);
                     final RadioGroup g = new RadioGroup(ctx);
-                    g.setOrientation(0);
+                    g.setOrientation(RadioGroup.HORIZONTAL);
                     final String[] labels = {"Auto", "Top-left", "Bottom-left"};
                     for (int i = 0; i < 3; ++i) {
                         final RadioButton rb = new RadioButton(ctx);
                         rb.setText(labels[i]);
-                        rb.setTextColor(-1);
+                        rb.setTextColor(Color.WHITE);
                         rb.setId(1000 + i);
                         g.addView(rb);
                     }
@@ -92,8 +96,8 @@ public final class HudActionListener implements View.OnClickListener {
                     g.setOnCheckedChangeListener(new OverlayRadioListener(overlay, 1));
                     layout.addView(g);
                     final TextView note = new TextView(ctx);
-                    note.setTextColor(-1325400065);
-                    note.setTextSize(2, 11.0f);
+                    note.setTextColor(0xB0FFFFFF);
+                    note.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
                     note.setText("Auto: bottom-left with a gamepad, top-left with touch controls.");
                     layout.addView(note);
 
@@ -104,7 +108,7 @@ public final class HudActionListener implements View.OnClickListener {
 
                     final View voiceBtn = overlay.createButton("Voice settings...");
                     voiceBtn.setOnClickListener(new HudActionListener(overlay, 3));
-                    final LinearLayout.LayoutParams volParams = new LinearLayout.LayoutParams(-1, overlay.dp(44));
+                    final LinearLayout.LayoutParams volParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, overlay.dp(44));
                     volParams.topMargin = overlay.dp(14);
                     layout.addView(voiceBtn, volParams);
 
@@ -112,7 +116,7 @@ public final class HudActionListener implements View.OnClickListener {
                     // The reset listener gets the same radio group and all four sliders, so it can
                     // move the visible controls back along with the stored values.
                     resetBtn.setOnClickListener(new ResetDefaultsClickListener(overlay, g, new SeekBar[]{chatPosXSeek, chatPosYSeek, textSizeSeek, chatLinesSeek}));
-                    final LinearLayout.LayoutParams reset = new LinearLayout.LayoutParams(-1, overlay.dp(44));
+                    final LinearLayout.LayoutParams reset = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, overlay.dp(44));
                     reset.topMargin = overlay.dp(14);
                     layout.addView(resetBtn, reset);
 
@@ -126,10 +130,9 @@ public final class HudActionListener implements View.OnClickListener {
                         // No dimming and a 340dp width keep the game visible next to the panel
                         // while the sliders are moved.
                         overlay.secondaryDialog.getWindow().setDimAmount(0.0f);
-                        // 8388629 is END combined with CENTER_VERTICAL, docking the panel on the
-                        // trailing edge.
-                        overlay.secondaryDialog.getWindow().setGravity(8388629);
-                        overlay.secondaryDialog.getWindow().setLayout(overlay.dp(340), -2);
+                        // END combined with CENTER_VERTICAL docks the panel on the trailing edge.
+                        overlay.secondaryDialog.getWindow().setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
+                        overlay.secondaryDialog.getWindow().setLayout(overlay.dp(340), ViewGroup.LayoutParams.WRAP_CONTENT);
                     }
                     overlay.secondaryDialog.show();
                 }
@@ -148,7 +151,7 @@ public final class HudActionListener implements View.OnClickListener {
                 overlay.hudCollapsed ^= true;
                 // The choice is saved under "hudCollapsed" in the "lu_ui" preferences; apply
                 // writes in the background without blocking the click.
-                overlay.getContext().getSharedPreferences("lu_ui", 0).edit().putBoolean("hudCollapsed", overlay.hudCollapsed).apply();
+                overlay.getContext().getSharedPreferences("lu_ui", Context.MODE_PRIVATE).edit().putBoolean("hudCollapsed", overlay.hudCollapsed).apply();
                 // The arrow points left while collapsed and right while expanded.
                 overlay.collapseButton.setText(overlay.hudCollapsed ? "\u25c0" : "\u25b6");
                 overlay.applyVisibilityFlags(overlay.lastState >= 0 ? overlay.lastState : 0);
