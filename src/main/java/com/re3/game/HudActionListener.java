@@ -23,7 +23,6 @@ public final class HudActionListener implements View.OnClickListener {
     public final LuOverlayView overlay;
 
     public HudActionListener(final LuOverlayView overlay, final int action) {
-        super();
         this.action = action;
         this.overlay = overlay;
     }
@@ -33,7 +32,6 @@ public final class HudActionListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 // Enter drag mode for the Voice button.
-                final LuOverlayView overlay = this.overlay;
                 overlay.draggingVoiceButton = true;
                 overlay.voiceButton.setVisibility(View.VISIBLE);
                 // Closing the voice settings dialog clears the screen so the Voice button can be
@@ -65,7 +63,6 @@ public final class HudActionListener implements View.OnClickListener {
             }
             case 4: {
                 // Open the HUD layout dialog unless it is already showing.
-                final LuOverlayView overlay = this.overlay;
                 final Dialog d = overlay.secondaryDialog;
                 // A dismissed dialog stays referenced in secondaryDialog, so the isShowing test is
                 // what lets a second tap rebuild it instead of stacking two copies.

@@ -17,8 +17,6 @@ public final class OverlayDismissListener implements android.content.DialogInter
 
     @Override
     public void onDismiss(android.content.DialogInterface dialog) {
-        final LuOverlayView overlay = this.overlay;
-        final android.content.Context context = this.context;
         // Mode only picks what is saved; both branches restore the same six immersive flags, so a
         // change to one flag set should be made in both.
         switch (mode) {

@@ -18,7 +18,6 @@ public final class OverlayIntSetter implements IntConsumer {
      */
     @Override
     public void accept(int progress) {
-        final LuOverlayView overlay = this.overlay;
         switch (kind) {
             case 0:
                 overlay.micSensitivity = progress;

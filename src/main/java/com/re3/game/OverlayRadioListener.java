@@ -15,7 +15,6 @@ public final class OverlayRadioListener implements RadioGroup.OnCheckedChangeLis
 
     @Override
     public void onCheckedChanged(RadioGroup g, int checkedId) {
-        final LuOverlayView overlay = this.overlay;
         switch (kind) {
             case 0:
                 // Radio button IDs are offset, voice from 2000 and radar from 1000, so an ID minus

@@ -19,7 +19,6 @@ public final class ResetDefaultsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final LuOverlayView overlay = this.overlay;
         overlay.radarMode = 0;
         overlay.chatX = 0;
         overlay.chatY = 0;
