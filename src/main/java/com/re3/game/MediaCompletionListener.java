@@ -24,23 +24,23 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
 		{
 			case 0:
 			{
-				final LuOverlayView o = (LuOverlayView) ((AudioPlayTask) ((MultiRunnable) target).source).owner;
+				final LuOverlayView overlay = ((AudioPlayTask) ((MultiRunnable) target).source).owner;
 				// Only the current player reference is cleared. The finished player is always
 				// released.
-				if (o.audioPlayer == mp) o.audioPlayer = null;
+				if (overlay.audioPlayer == mp) overlay.audioPlayer = null;
 				try { mp.release(); } catch (Exception e) {}
 			}
 			return;
 			default:
 			{
-				final LuOverlayView o = (LuOverlayView) target;
+				final LuOverlayView overlay = (LuOverlayView) target;
 				// The radio state is reset only for the current radio player, and no retry delay
 				// is set here.
-				if (o.radioPlayer == mp)
+				if (overlay.radioPlayer == mp)
 				{
-					o.radioPlayer = null;
-					o.radioActive = false;
-					o.currentRadioUrl = "";
+					overlay.radioPlayer = null;
+					overlay.radioActive = false;
+					overlay.currentRadioUrl = "";
 				}
 				try { mp.release(); } catch (Exception e) {}
 				return;

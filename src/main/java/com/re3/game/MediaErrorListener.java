@@ -24,10 +24,10 @@ public final class MediaErrorListener implements MediaPlayer.OnErrorListener
 		{
 			case 0:
 			{
-				final LuOverlayView o = (LuOverlayView) ((AudioPlayTask) ((MultiRunnable) target).source).owner;
+				final LuOverlayView overlay = ((AudioPlayTask) ((MultiRunnable) target).source).owner;
 				// The field is cleared only if it still points at this player, so a newer player
 				// is not dropped.
-				if (o.audioPlayer == mp) o.audioPlayer = null;
+				if (overlay.audioPlayer == mp) overlay.audioPlayer = null;
 				try { mp.release(); } catch (Exception e) {}
 			}
 			// Returning true marks the error as handled, so the completion listener is not called
@@ -35,15 +35,15 @@ public final class MediaErrorListener implements MediaPlayer.OnErrorListener
 			return true;
 			default:
 			{
-				final LuOverlayView o = (LuOverlayView) target;
-				if (o.radioPlayer == mp)
+				final LuOverlayView overlay = (LuOverlayView) target;
+				if (overlay.radioPlayer == mp)
 				{
-					o.radioPlayer = null;
-					o.radioActive = false;
-					o.currentRadioUrl = "";
+					overlay.radioPlayer = null;
+					overlay.radioActive = false;
+					overlay.currentRadioUrl = "";
 					// Radio errors delay the next attempt by 4000 ms, unlike normal completion in
 					// the completion listener.
-					o.radioRetryAt = System.currentTimeMillis() + 4000;
+					overlay.radioRetryAt = System.currentTimeMillis() + 4000;
 				}
 				try { mp.release(); } catch (Exception e) {}
 				return true;

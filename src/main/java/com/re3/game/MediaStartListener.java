@@ -20,7 +20,7 @@ public final class MediaStartListener implements MediaPlayer.OnPreparedListener
 	{
 		AudioPlayTask task = (AudioPlayTask) holder.source;
 		// A player that finishes preparing after a newer playback has begun is left unstarted.
-		if (task.generation == ((LuOverlayView) task.owner).playbackGeneration)
+		if (task.generation == task.owner.playbackGeneration)
 			mp.start();
 	}
 }
