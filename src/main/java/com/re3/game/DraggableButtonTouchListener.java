@@ -30,7 +30,7 @@ public final class DraggableButtonTouchListener implements View.OnTouchListener 
   @Override
   public boolean onTouch( View view, MotionEvent event ) {
     Context ctx = owner.context;
-    View o = owner.overlay;
+    View overlay = owner.overlay;
     int action = event.getActionMasked();
     if( owner.editing ) {
       FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) view.getLayoutParams();
@@ -52,8 +52,8 @@ public final class DraggableButtonTouchListener implements View.OnTouchListener 
         if( dragState.moved ) {
           // Margins are clamped to the overlay: with overlay width 1000 and button width 120, left
           // is held between 0 and 880.
-          int maxLeft = Math.max( 0, o.getWidth() - lp.width );
-          int maxTop = Math.max( 0, o.getHeight() - lp.height );
+          int maxLeft = Math.max( 0, overlay.getWidth() - lp.width );
+          int maxTop = Math.max( 0, overlay.getHeight() - lp.height );
           lp.leftMargin = Math.max( 0, Math.min( maxLeft, (int) left ) );
           lp.topMargin = Math.max( 0, Math.min( maxTop, (int) top ) );
           view.setLayoutParams( lp );
@@ -73,9 +73,9 @@ public final class DraggableButtonTouchListener implements View.OnTouchListener 
         }
         // Positions are stored as fractions only when the overlay has a size, which avoids
         // dividing by zero; a margin of 880 in a width of 1000 becomes relativeX 0.88.
-        if( o.getWidth() > 0 && o.getHeight() > 0 ) {
-          config.relativeX = (float) lp.leftMargin / o.getWidth();
-          config.relativeY = (float) lp.topMargin / o.getHeight();
+        if( overlay.getWidth() > 0 && overlay.getHeight() > 0 ) {
+          config.relativeX = (float) lp.leftMargin / overlay.getWidth();
+          config.relativeY = (float) lp.topMargin / overlay.getHeight();
           TouchBindsManager.saveBinds( ctx, owner.binds );
         }
         return true;
