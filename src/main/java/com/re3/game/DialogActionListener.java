@@ -39,22 +39,22 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 			case 0:
 			{
 				File file = (File) payload;
-				final LauncherActivity a = (LauncherActivity) target;
+				final LauncherActivity activity = (LauncherActivity) target;
 				ArrayList<File> files = new ArrayList<File>();
 				files.add(file);
-				CrashLogs.shareCrashLogs(a, files);
+				CrashLogs.shareCrashLogs(activity, files);
 			}
 			break;
 			case 1:
 			{
-				LauncherActivity a = (LauncherActivity) target;
+				LauncherActivity activity = (LauncherActivity) target;
 				String text = (String) payload;
-				ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+				ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
 				if (cm != null)
 				{
 					cm.setPrimaryClip(ClipData.newPlainText("crash report",
 						text.length() > 120000 ? text.substring(0, 120000) : text));
-					Toast.makeText(a, "Crash report copied", Toast.LENGTH_SHORT).show();
+					Toast.makeText(activity, "Crash report copied", Toast.LENGTH_SHORT).show();
 				}
 			}
 			break;
