@@ -44,8 +44,8 @@ public final class ImmersiveRestoreListener implements DialogInterface.OnDismiss
       default:
         // Any mode outside 0 to 2 needs target to be a TouchBindsManager, or the cast throws
         // ClassCastException; a context that is not an Activity is skipped.
-        Context a = ( (TouchBindsManager) target ).context;
-        if( a instanceof Activity ) ( (Activity) a ).getWindow().getDecorView().setSystemUiVisibility( 5894 );
+        Context context = ( (TouchBindsManager) target ).context;
+        if( context instanceof Activity ) ( (Activity) context ).getWindow().getDecorView().setSystemUiVisibility( 5894 );
         break;
     }
   }
