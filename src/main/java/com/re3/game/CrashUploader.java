@@ -59,14 +59,14 @@ public final class CrashUploader implements Runnable
 					// look for the first frame in our library, only right after the header
 					for (int j = i + 1; j < lines.length && j < i + 6; j++)
 					{
-						String f = lines[j].trim();
-						int k = f.indexOf("libre3.so+");
-						if (k >= 0)
+						String frame = lines[j].trim();
+						int start = frame.indexOf("libre3.so+");
+						if (start >= 0)
 						{
-							int end = f.indexOf(' ', k);
+							int end = frame.indexOf(' ', start);
 							// This keeps the token up to the first space, for example
 							// "libre3.so+0x1234".
-							location = end >= 0 ? f.substring(k, end) : f.substring(k);
+							location = end >= 0 ? frame.substring(start, end) : frame.substring(start);
 							break;
 						}
 					}
