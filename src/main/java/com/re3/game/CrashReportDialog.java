@@ -28,7 +28,6 @@ public final class CrashReportDialog implements Runnable
 		// below is still read.
 		if (!activity.isFinishing())
 		{
-			final String crashLog = this.crashLog;
 			// A freeze is detected only by these two phrases anywhere in the log; anything else
 			// counts as a crash.
 			String title = crashLog.contains("freeze report") || crashLog.contains("game stalled")
@@ -81,14 +80,11 @@ public final class CrashReportDialog implements Runnable
 			String message = (summary.toString().trim()
 				+ "\n\nFull report saved to:\n" + reportFile.getAbsolutePath()).trim();
 
-			final File report = reportFile;
-			final LauncherActivity act = activity;
-
 			new AlertDialog.Builder(activity)
 				.setTitle(title)
 				.setMessage(message)
-				.setPositiveButton("Share file", new DialogActionListener(0, report, act))
-				.setNeutralButton("Copy", new DialogActionListener(act, crashLog))
+				.setPositiveButton("Share file", new DialogActionListener(0, reportFile, activity))
+				.setNeutralButton("Copy", new DialogActionListener(activity, crashLog))
 				.setNegativeButton("Close", null)
 				.show();
 		}
