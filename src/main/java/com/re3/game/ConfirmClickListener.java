@@ -38,8 +38,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
 				// without asking, even if this upload fails.
 				activity.getSharedPreferences("lu_crash", Context.MODE_PRIVATE).edit()
 					.putString("upload", "yes").apply();
-				final Context appCtx = activity.getApplicationContext();
-				new Thread(new CrashUploader(appCtx, crashLog, reportKind), "crash-upload").start();
+				new Thread(new CrashUploader(activity.getApplicationContext(), crashLog, reportKind), "crash-upload").start();
 				return;
 			default:
 				LuOverlayView overlay = (LuOverlayView) target;
