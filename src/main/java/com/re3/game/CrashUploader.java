@@ -26,9 +26,6 @@ public final class CrashUploader implements Runnable
 	@Override
 	public final void run()
 	{
-		String log = this.log;
-		Context ctx = this.context;
-		String kind = this.kind;
 		try
 		{
 			// strip the logcat tail
@@ -39,8 +36,8 @@ public final class CrashUploader implements Runnable
 			if (body.length() > 30000) body = body.substring(0, 30000);
 
 			String version = "?";
-			try { version = ctx.getPackageManager()
-				.getPackageInfo(ctx.getPackageName(), 0).versionName; }
+			try { version = context.getPackageManager()
+				.getPackageInfo(context.getPackageName(), 0).versionName; }
 			catch (Exception e) {}
 
 			// find the signal/reason code and the faulting frame in our .so
@@ -88,7 +85,7 @@ public final class CrashUploader implements Runnable
 			json.put("report", body);
 			byte[] data = json.toString().getBytes("UTF-8");
 
-			HttpURLConnection con = (HttpURLConnection) new URL(ctx.getSharedPreferences("lu_crash", Context.MODE_PRIVATE)
+			HttpURLConnection con = (HttpURLConnection) new URL(context.getSharedPreferences("lu_crash", Context.MODE_PRIVATE)
 				.getString("url", "http://203.0.113.10/crash/crash.php")).openConnection();
 			con.setConnectTimeout(15000); con.setReadTimeout(15000);
 			con.setRequestMethod("POST"); con.setDoOutput(true);
