@@ -968,12 +968,12 @@ public class LuOverlayView extends FrameLayout {
 			if (voiceSettingsDialog != null) voiceSettingsDialog.hide();
 			lastState = -1;
 		});
-		LinearLayout.LayoutParams moveParams = new LinearLayout.LayoutParams(-1, dp(44));
+		LinearLayout.LayoutParams moveParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(44));
 		moveParams.topMargin = dp(10);
 		panel.addView(moveButton, moveParams);
 		Button muteButton = createButton("Mute players...");
 		muteButton.setOnClickListener(v -> showMutePlayersDialog(this));
-		LinearLayout.LayoutParams muteParams = new LinearLayout.LayoutParams(-1, dp(44));
+		LinearLayout.LayoutParams muteParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(44));
 		muteParams.topMargin = dp(10);
 		panel.addView(muteButton, muteParams);
 		Button defaults = createButton("Reset to defaults");
@@ -996,7 +996,7 @@ public class LuOverlayView extends FrameLayout {
 			pushVoiceSettings();
 			saveVoicePrefs();
 		});
-		LinearLayout.LayoutParams defaultsParams = new LinearLayout.LayoutParams(-1, dp(44));
+		LinearLayout.LayoutParams defaultsParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(44));
 		defaultsParams.topMargin = dp(14);
 		panel.addView(defaults, defaultsParams);
 		ScrollView scroll = new ScrollView(context);
