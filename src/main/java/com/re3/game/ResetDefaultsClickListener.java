@@ -31,11 +31,10 @@ public final class ResetDefaultsClickListener implements View.OnClickListener {
 
         // Only four seek bars are reset, and their order must match the array the dialog passes
         // in.
-        SeekBar[] sb = seekBars;
-        sb[0].setProgress(600);
-        sb[1].setProgress(30);
-        sb[2].setProgress(50);
-        sb[3].setProgress(6);
+        seekBars[0].setProgress(600);
+        seekBars[1].setProgress(30);
+        seekBars[2].setProgress(50);
+        seekBars[3].setProgress(6);
 
         // The seek bar changes only update the sliders here; the new chat values reach the native
         // side through this call.
