@@ -75,15 +75,15 @@ public class TouchControlsView extends View {
 	private void placeControls() {
 		int w = getWidth(), h = getHeight();
 		float unit = Math.min(w, h), margin = unit * 0.05f, stick = unit * 0.4f, button = unit * 0.16f, gap = unit * 0.03f;
-		int k = 0;
+		int buttonIndex = 0;
 		for (IconSlot slot : controls) {
 			RectF r = slot.bounds;
 			if (slot.index == 0) {
 				r.set(margin, h - margin - stick, margin + stick, h - margin);
 			} else {
-				float right = w - margin - (k % 2) * (button + gap), bottom = h - margin - (k / 2) * (button + gap);
+				float right = w - margin - (buttonIndex % 2) * (button + gap), bottom = h - margin - (buttonIndex / 2) * (button + gap);
 				r.set(right - button, bottom - button, right, bottom);
-				k++;
+				buttonIndex++;
 			}
 			if (mirrored) r.set(w - r.right, r.top, w - r.left, r.bottom);
 		}
