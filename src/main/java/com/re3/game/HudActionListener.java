@@ -105,17 +105,17 @@ public final class HudActionListener implements View.OnClickListener {
 
                     final View voiceBtn = overlay.createButton("Voice settings...");
                     voiceBtn.setOnClickListener(new HudActionListener(overlay, 3));
-                    final LinearLayout.LayoutParams volParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, overlay.dp(44));
-                    volParams.topMargin = overlay.dp(14);
-                    layout.addView(voiceBtn, volParams);
+                    final LinearLayout.LayoutParams voiceParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, overlay.dp(44));
+                    voiceParams.topMargin = overlay.dp(14);
+                    layout.addView(voiceBtn, voiceParams);
 
                     final View resetBtn = overlay.createButton("Reset to defaults");
                     // The reset listener gets the same radio group and all four sliders, so it can
                     // move the visible controls back along with the stored values.
                     resetBtn.setOnClickListener(new ResetDefaultsClickListener(overlay, g, new SeekBar[]{chatPosXSeek, chatPosYSeek, textSizeSeek, chatLinesSeek}));
-                    final LinearLayout.LayoutParams reset = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, overlay.dp(44));
-                    reset.topMargin = overlay.dp(14);
-                    layout.addView(resetBtn, reset);
+                    final LinearLayout.LayoutParams resetParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, overlay.dp(44));
+                    resetParams.topMargin = overlay.dp(14);
+                    layout.addView(resetBtn, resetParams);
 
                     final ScrollView scroll = new ScrollView(ctx);
                     scroll.addView(layout);
