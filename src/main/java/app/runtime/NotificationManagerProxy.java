@@ -17,14 +17,14 @@ public final class NotificationManagerProxy implements NotificationService {
     }
 
     @Override
-    public final void cancel(String str, int i, String str2) throws RemoteException {
+    public final void cancel(String packageName, int id, String tag) throws RemoteException {
         Parcel obtain = Parcel.obtain();
         try {
             // The interface token goes first; the receiver checks it before reading any arguments.
             obtain.writeInterfaceToken(NotificationService.DESCRIPTOR);
-            obtain.writeString(str);
-            obtain.writeInt(i);
-            obtain.writeString(str2);
+            obtain.writeString(packageName);
+            obtain.writeInt(id);
+            obtain.writeString(tag);
             // Flag 1 is IBinder.FLAG_ONEWAY: no reply parcel, and the caller does not wait.
             this.remote.transact(2, obtain, null, 1);
         } finally {
@@ -34,11 +34,11 @@ public final class NotificationManagerProxy implements NotificationService {
     }
 
     @Override
-    public final void cancelAll(String str) throws RemoteException {
+    public final void cancelAll(String packageName) throws RemoteException {
         Parcel obtain = Parcel.obtain();
         try {
             obtain.writeInterfaceToken(NotificationService.DESCRIPTOR);
-            obtain.writeString(str);
+            obtain.writeString(packageName);
             this.remote.transact(3, obtain, null, 1);
         } finally {
             obtain.recycle();
@@ -46,13 +46,13 @@ public final class NotificationManagerProxy implements NotificationService {
     }
 
     @Override
-    public final void notify(String str, int i, String str2, Notification notification) throws RemoteException {
+    public final void notify(String packageName, int id, String tag, Notification notification) throws RemoteException {
         Parcel obtain = Parcel.obtain();
         try {
             obtain.writeInterfaceToken(NotificationService.DESCRIPTOR);
-            obtain.writeString(str);
-            obtain.writeInt(i);
-            obtain.writeString(str2);
+            obtain.writeString(packageName);
+            obtain.writeInt(id);
+            obtain.writeString(tag);
             // Presence marker: 1 followed by the notification, or 0 alone for null.
             if (notification != null) {
                 obtain.writeInt(1);
