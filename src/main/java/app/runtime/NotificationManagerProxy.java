@@ -26,7 +26,7 @@ public final class NotificationManagerProxy implements NotificationService {
             data.writeInt(id);
             data.writeString(tag);
             // Flag 1 is IBinder.FLAG_ONEWAY: no reply parcel, and the caller does not wait.
-            this.remote.transact(2, data, null, 1);
+            this.remote.transact(2, data, null, IBinder.FLAG_ONEWAY);
         } finally {
             // Recycled in finally, so the parcel returns to the pool even when transact throws.
             data.recycle();
@@ -39,7 +39,7 @@ public final class NotificationManagerProxy implements NotificationService {
         try {
             data.writeInterfaceToken(NotificationService.DESCRIPTOR);
             data.writeString(packageName);
-            this.remote.transact(3, data, null, 1);
+            this.remote.transact(3, data, null, IBinder.FLAG_ONEWAY);
         } finally {
             data.recycle();
         }
@@ -60,7 +60,7 @@ public final class NotificationManagerProxy implements NotificationService {
             } else {
                 data.writeInt(0);
             }
-            this.remote.transact(1, data, null, 1);
+            this.remote.transact(1, data, null, IBinder.FLAG_ONEWAY);
         } finally {
             data.recycle();
         }
