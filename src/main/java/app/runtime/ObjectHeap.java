@@ -49,28 +49,28 @@ public class ObjectHeap {
             swap(i, updater.get(this));
             // The parent of i is (i - 1) / 2 and its children are 2i + 1 and 2i + 2; e.g. slot 5
             // has parent 2.
-            int i2 = (i - 1) / 2;
-            if (i <= 0 || tasks[i].compareTo(tasks[i2]) >= 0) {
+            int parent = (i - 1) / 2;
+            if (i <= 0 || tasks[i].compareTo(tasks[parent]) >= 0) {
                 while (true) {
-                    int i3 = (i * 2) + 1;
-                    if (i3 >= updater.get(this)) {
+                    int child = (i * 2) + 1;
+                    if (child >= updater.get(this)) {
                         break;
                     }
                     TimedTask[] current = this.heap;
                     RuntimeChecks.checkNotNull(current);
-                    int i4 = i3 + 1;
-                    if (i4 < updater.get(this) && current[i4].compareTo(current[i3]) < 0) {
-                        i3 = i4;
+                    int right = child + 1;
+                    if (right < updater.get(this) && current[right].compareTo(current[child]) < 0) {
+                        child = right;
                     }
-                    if (current[i].compareTo(current[i3]) <= 0) {
+                    if (current[i].compareTo(current[child]) <= 0) {
                         break;
                     }
-                    swap(i, i3);
-                    i = i3;
+                    swap(i, child);
+                    i = child;
                 }
             } else {
-                swap(i, i2);
-                siftUp(i2);
+                swap(i, parent);
+                siftUp(parent);
             }
         }
         // After the swap the removed task sits in the old last slot. It is detached, its index is
@@ -87,14 +87,14 @@ public class ObjectHeap {
         while (i > 0) {
             TimedTask[] tasks = this.heap;
             RuntimeChecks.checkNotNull(tasks);
-            int i2 = (i - 1) / 2;
-            TimedTask timedTask = tasks[i2];
+            int parent = (i - 1) / 2;
+            TimedTask timedTask = tasks[parent];
             RuntimeChecks.checkNotNull(timedTask);
             TimedTask timedTask2 = tasks[i];
             RuntimeChecks.checkNotNull(timedTask2);
             if (timedTask.compareTo(timedTask2) > 0) {
-                swap(i, i2);
-                i = i2;
+                swap(i, parent);
+                i = parent;
             } else {
                 return;
             }
