@@ -15,11 +15,11 @@ public final class ProfileInstallerTask implements Runnable {
     /**
      * Argument order differs from field order: resultCode comes first, then kind.
      */
-    public ProfileInstallerTask(int resultCode, int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.target = obj;
+    public ProfileInstallerTask(int resultCode, int kind, Object target, Object payload) {
+        this.kind = kind;
+        this.target = target;
         this.resultCode = resultCode;
-        this.payload = obj2;
+        this.payload = payload;
     }
 
     @Override
