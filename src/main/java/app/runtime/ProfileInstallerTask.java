@@ -26,14 +26,14 @@ public final class ProfileInstallerTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ProfileInstaller.a((ProfileInstaller.DiagnosticsCallback) this.target, this.resultCode, (Object) this.payload);
+                ProfileInstaller.a((ProfileInstaller.DiagnosticsCallback) this.target, this.resultCode, this.payload);
                 break;
             case 1:
-                ProfileInstaller.b((ProfileInstaller.DiagnosticsCallback) this.target, this.resultCode, (Object) this.payload);
+                ProfileInstaller.b((ProfileInstaller.DiagnosticsCallback) this.target, this.resultCode, this.payload);
                 break;
             // Any kind other than 0 or 1 lands here, so target must then be a DeviceProfileWriter.
             default:
-                DeviceProfileWriter.a((DeviceProfileWriter) this.target, this.resultCode, (Object) this.payload);
+                DeviceProfileWriter.a((DeviceProfileWriter) this.target, this.resultCode, this.payload);
                 break;
         }
     }
