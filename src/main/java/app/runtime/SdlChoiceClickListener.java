@@ -10,10 +10,10 @@ public final class SdlChoiceClickListener implements View.OnClickListener {
     public final SDLActivity mActivity;
     public final int which;
 
-    public SdlChoiceClickListener(SDLActivity sDLActivity, int i, AlertDialog alertDialog) {
-        this.mActivity = sDLActivity;
-        this.which = i;
-        this.dialog = alertDialog;
+    public SdlChoiceClickListener(SDLActivity activity, int which, AlertDialog dialog) {
+        this.mActivity = activity;
+        this.which = which;
+        this.dialog = dialog;
     }
 
     @Override
