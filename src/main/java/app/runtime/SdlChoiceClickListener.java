@@ -18,11 +18,9 @@ public final class SdlChoiceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SDLActivity sDLActivity = this.mActivity;
-        int i = this.which;
         // The index is written before dismiss() runs, so anything woken by the dismissal already
         // sees it.
-        sDLActivity.c[0] = i;
+        this.mActivity.c[0] = this.which;
         this.dialog.dismiss();
     }
 }
