@@ -1,5 +1,6 @@
 package app.runtime;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.customview.widget.ViewDragHelper;
@@ -40,7 +41,7 @@ public final class PeriodicUpdater implements Runnable {
                         hidden = false;
                     }
                     // Only act when the requested state differs from the current visibility.
-                    if (!hidden != (touchControlsView.getVisibility() == 0)) {
+                    if (!hidden != (touchControlsView.getVisibility() == View.VISIBLE)) {
                         if (hidden) {
                             int count = TouchControlsView.instanceCount;
                             // Held touches are released before hiding so no control remains
@@ -50,8 +51,7 @@ public final class PeriodicUpdater implements Runnable {
                             touchControlsView.touchedControl = null;
                             touchControlsView.touchedPointer = null;
                         }
-                        // 8 and 0 are View.GONE and View.VISIBLE.
-                        touchControlsView.setVisibility(hidden ? 8 : 0);
+                        touchControlsView.setVisibility(hidden ? View.GONE : View.VISIBLE);
                     }
                     boolean mirrored = touchControlsView.mirrored;
                     try {
@@ -114,7 +114,7 @@ public final class PeriodicUpdater implements Runnable {
                 }
                 LuOverlayView.updateVoice(luOverlayView);
                 LuOverlayView.pollBinds(luOverlayView);
-                if (textView.getVisibility() == 0) {
+                if (textView.getVisibility() == View.VISIBLE) {
                     try {
                         textView.setText("UI font: " + LuOverlayView.getFontStatus());
                     } catch (UnsatisfiedLinkError e) {
