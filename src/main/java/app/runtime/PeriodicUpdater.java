@@ -43,7 +43,6 @@ public final class PeriodicUpdater implements Runnable {
                     // Only act when the requested state differs from the current visibility.
                     if (!hidden != (touchControlsView.getVisibility() == View.VISIBLE)) {
                         if (hidden) {
-                            int count = TouchControlsView.instanceCount;
                             // Held touches are released before hiding so no control remains
                             // pressed while invisible.
                             touchControlsView.releaseTouches();
