@@ -3,6 +3,7 @@ package app.runtime;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -18,7 +19,7 @@ public abstract class ScrollingViewBehavior extends LayoutBehavior {
     @Override
     public final boolean onMeasureChild(CoordinatorLayout parent, View child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec, int heightUsed) {
         int height = child.getLayoutParams().height;
-        if (height == -1 || height == -2) {
+        if (height == ViewGroup.LayoutParams.MATCH_PARENT || height == ViewGroup.LayoutParams.WRAP_CONTENT) {
             AppBarLayout.ScrollingViewBehavior.b(parent.getDependencies(child));
         }
         return false;
