@@ -30,16 +30,16 @@ public final class Pair implements Serializable {
     }
 
     public final int hashCode() {
-        Object obj = this.first;
-        int i = 0;
+        Object first = this.first;
+        int secondHash = 0;
         // A null component contributes zero; the first is weighted by 31 so swapped pairs usually
         // hash differently.
-        int hashCode = (obj == null ? 0 : obj.hashCode()) * 31;
-        Object obj2 = this.second;
-        if (obj2 != null) {
-            i = obj2.hashCode();
+        int result = (first == null ? 0 : first.hashCode()) * 31;
+        Object second = this.second;
+        if (second != null) {
+            secondHash = second.hashCode();
         }
-        return hashCode + i;
+        return result + secondHash;
     }
 
     public final String toString() {
