@@ -9,8 +9,8 @@ public final class ResumableFailure extends ThrowableState {
      */
     private volatile int _resumed = 0;
 
-    public ResumableFailure(PendingContinuation resumeTarget, Throwable th, boolean z) {
-        super(z, th);
+    public ResumableFailure(PendingContinuation resumeTarget, Throwable cause, boolean handled) {
+        super(handled, cause);
     }
 
     static {
