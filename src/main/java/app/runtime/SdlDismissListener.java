@@ -7,8 +7,8 @@ import org.libsdl.app.SDLActivity;
 public final class SdlDismissListener implements DialogInterface.OnDismissListener {
     public final SDLActivity activity;
 
-    public SdlDismissListener(SDLActivity sDLActivity) {
-        this.activity = sDLActivity;
+    public SdlDismissListener(SDLActivity activity) {
+        this.activity = activity;
     }
 
     @Override
