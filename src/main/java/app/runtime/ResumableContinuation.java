@@ -18,8 +18,7 @@ public class ResumableContinuation extends AbstractContinuation implements Stack
         // Resumes through the interceptor of completion. resumeDirectly instead calls completion
         // on the current thread.
         Continuation continuationIntercepted = ListUtils.intercepted(this.completion);
-        Object state = Checks.toState(obj);
-        RuntimeChecks.resumeCancellableWith(state, continuationIntercepted);
+        RuntimeChecks.resumeCancellableWith(Checks.toState(obj), continuationIntercepted);
     }
 
     @Override
