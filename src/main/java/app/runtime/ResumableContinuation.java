@@ -14,16 +14,16 @@ public class ResumableContinuation extends AbstractContinuation implements Stack
     }
 
     @Override
-    public void resumeIntercepted(Object obj) {
+    public void resumeIntercepted(Object state) {
         // Resumes through the interceptor of completion. resumeDirectly instead calls completion
         // on the current thread.
         Continuation continuationIntercepted = ListUtils.intercepted(this.completion);
-        RuntimeChecks.resumeCancellableWith(Checks.toState(obj), continuationIntercepted);
+        RuntimeChecks.resumeCancellableWith(Checks.toState(state), continuationIntercepted);
     }
 
     @Override
-    public void resumeDirectly(Object obj) {
-        this.completion.resumeWith(Checks.toState(obj));
+    public void resumeDirectly(Object state) {
+        this.completion.resumeWith(Checks.toState(state));
     }
 
     @Override
