@@ -101,17 +101,17 @@ public class ObjectHeap {
         }
     }
 
-    public final void swap(int i, int i2) {
+    public final void swap(int i, int j) {
         TimedTask[] tasks = this.heap;
         RuntimeChecks.checkNotNull(tasks);
-        TimedTask timedTask = tasks[i2];
+        TimedTask timedTask = tasks[j];
         RuntimeChecks.checkNotNull(timedTask);
         TimedTask timedTask2 = tasks[i];
         RuntimeChecks.checkNotNull(timedTask2);
         tasks[i] = timedTask;
-        tasks[i2] = timedTask2;
+        tasks[j] = timedTask2;
         // Indexes are kept in step with positions so that removeAt can take a task's own index.
         timedTask.index = i;
-        timedTask2.index = i2;
+        timedTask2.index = j;
     }
 }
