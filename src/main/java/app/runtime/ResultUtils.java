@@ -6,9 +6,9 @@ public abstract class ResultUtils implements Serializable {
     /**
      * Returns the stored exception for a Failure, and null for any other value.
      */
-    public static final Throwable getFailureException(Object obj) {
-        if (obj instanceof Failure) {
-            return ((Failure) obj).exception;
+    public static final Throwable getFailureException(Object result) {
+        if (result instanceof Failure) {
+            return ((Failure) result).exception;
         }
         return null;
     }
