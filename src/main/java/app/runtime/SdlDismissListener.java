@@ -13,10 +13,10 @@ public final class SdlDismissListener implements DialogInterface.OnDismissListen
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        SDLActivity sDLActivity = this.activity;
+        SDLActivity activity = this.activity;
         // notify requires holding the monitor of c, so it runs inside the synchronized block.
-        synchronized (sDLActivity.c) {
-            sDLActivity.c.notify();
+        synchronized (activity.c) {
+            activity.c.notify();
         }
     }
 }
