@@ -18,29 +18,29 @@ public final class SynchronizedLazy implements ValueHolder, Serializable {
 
     @Override
     public final Object getValue() {
-        Object obj;
+        Object value;
         // The fast path reads the volatile field without taking the lock.
-        Object obj2 = this._v;
+        Object unlocked = this._v;
         Uninitialized uninitialized = Uninitialized.UNINITIALIZED;
-        if (obj2 != uninitialized) {
-            return obj2;
+        if (unlocked != uninitialized) {
+            return unlocked;
         }
         synchronized (this.lock) {
-            Object obj3 = this._v;
+            Object locked = this._v;
             // Rechecked under the lock, so concurrent callers run the initializer only once. If it
             // throws, _v stays unset and the next call retries.
-            if (obj3 == uninitialized) {
+            if (locked == uninitialized) {
                 Initializer initializer = this.initializer;
                 RuntimeChecks.checkNotNull(initializer);
-                obj = initializer.invoke();
-                this._v = obj;
+                value = initializer.invoke();
+                this._v = value;
                 // Dropping the initializer lets whatever it captured be collected.
                 this.initializer = null;
             } else {
-                obj = obj3;
+                value = locked;
             }
         }
-        return obj;
+        return value;
     }
 
     @Override
