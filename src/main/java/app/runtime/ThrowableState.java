@@ -7,11 +7,11 @@ public class ThrowableState {
     public final Throwable exception;
     private volatile int _handled;
 
-    public ThrowableState(boolean z, Throwable th) {
+    public ThrowableState(boolean handled, Throwable exception) {
         super();
-        this.exception = th;
+        this.exception = exception;
         // Stored as 1 or 0, so handledUpdater can change it atomically.
-        this._handled = z ? 1 : 0;
+        this._handled = handled ? 1 : 0;
     }
 
     @Override
