@@ -21,7 +21,6 @@ public class ThrowableState {
     }
 
     static {
-        AtomicIntegerFieldUpdater newUpdater = AtomicIntegerFieldUpdater.newUpdater(ThrowableState.class, "_handled");
-        handledUpdater = newUpdater;
+        handledUpdater = AtomicIntegerFieldUpdater.newUpdater(ThrowableState.class, "_handled");
     }
 }
