@@ -33,12 +33,12 @@ public abstract class SurfaceCompat {
         transaction.setVisibility(surfaceControl, false);
     }
 
-    public static int mapIconifiedByDefault(PropertyMapper propertyMapper, int i) {
-        return propertyMapper.mapBoolean("iconifiedByDefault", i);
+    public static int mapIconifiedByDefault(PropertyMapper propertyMapper, int id) {
+        return propertyMapper.mapBoolean("iconifiedByDefault", id);
     }
 
-    public static int mapQueryHint(PropertyMapper propertyMapper, int i) {
-        return propertyMapper.mapObject("queryHint", i);
+    public static int mapQueryHint(PropertyMapper propertyMapper, int id) {
+        return propertyMapper.mapObject("queryHint", id);
     }
 
     public static int mapImeOptions(PropertyMapper propertyMapper) {
@@ -47,20 +47,20 @@ public abstract class SurfaceCompat {
         return propertyMapper.mapInt("imeOptions", android.R.attr.imeOptions);
     }
 
-    public static int mapDivider(PropertyMapper propertyMapper, int i) {
-        return propertyMapper.mapObject("divider", i);
+    public static int mapDivider(PropertyMapper propertyMapper, int id) {
+        return propertyMapper.mapObject("divider", id);
     }
 
-    public static int mapShowDividers(PropertyMapper propertyMapper, int i, IntFunction intFunction) {
-        return propertyMapper.mapIntFlag("showDividers", i, intFunction);
+    public static int mapShowDividers(PropertyMapper propertyMapper, int id, IntFunction intFunction) {
+        return propertyMapper.mapIntFlag("showDividers", id, intFunction);
     }
 
     public static int mapMaxWidth(PropertyMapper propertyMapper) {
         return propertyMapper.mapInt("maxWidth", android.R.attr.maxWidth);
     }
 
-    public static int mapDividerPadding(PropertyMapper propertyMapper, int i) {
-        return propertyMapper.mapInt("dividerPadding", i);
+    public static int mapDividerPadding(PropertyMapper propertyMapper, int id) {
+        return propertyMapper.mapInt("dividerPadding", id);
     }
 
     public static void saveStyleableAttributes(RecyclerView recyclerView, Context context, int[] styleableAttrs, AttributeSet attrs, TypedArray typedArray, int defStyleAttr) {
@@ -96,7 +96,7 @@ public abstract class SurfaceCompat {
         transaction.setVisibility(surfaceControl, true);
     }
 
-    public static int mapMeasureWithLargestChild(PropertyMapper propertyMapper, int i) {
-        return propertyMapper.mapBoolean("measureWithLargestChild", i);
+    public static int mapMeasureWithLargestChild(PropertyMapper propertyMapper, int id) {
+        return propertyMapper.mapBoolean("measureWithLargestChild", id);
     }
 }
