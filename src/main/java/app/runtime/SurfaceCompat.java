@@ -2,6 +2,7 @@ package app.runtime;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.PixelFormat;
 import android.util.AttributeSet;
 import android.view.Surface;
 import android.view.SurfaceControl;
@@ -87,8 +88,7 @@ public abstract class SurfaceCompat {
     }
 
     public static void setFormatRgba8888(SurfaceControl.Builder builder) {
-        // Format 1 is PixelFormat.RGBA_8888.
-        builder.setFormat(1);
+        builder.setFormat(PixelFormat.RGBA_8888);
     }
 
     public static void showSurface(SurfaceControl.Transaction transaction, SurfaceControl surfaceControl) {
