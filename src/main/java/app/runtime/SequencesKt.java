@@ -26,8 +26,7 @@ public abstract class SequencesKt extends SequenceBase {
         ArrayList arrayList = new ArrayList();
         Iterator it = sequence.iterator();
         while (it.hasNext()) {
-            Object next = it.next();
-            arrayList.add(next);
+            arrayList.add(it.next());
         }
         int size = arrayList.size();
         // Size 0 returns EmptyList.INSTANCE and size 1 a singleton list. Two or more elements
