@@ -23,14 +23,14 @@ public abstract class SequencesKt extends SequenceBase {
     }
 
     public static List toList(Sequence sequence) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList list = new ArrayList();
         Iterator it = sequence.iterator();
         while (it.hasNext()) {
-            arrayList.add(it.next());
+            list.add(it.next());
         }
-        int size = arrayList.size();
+        int size = list.size();
         // Size 0 returns EmptyList.INSTANCE and size 1 a singleton list. Two or more elements
         // return the ArrayList itself.
-        return size != 0 ? size != 1 ? arrayList : ListUtils.singletonList(arrayList.get(0)) : EmptyList.INSTANCE;
+        return size != 0 ? size != 1 ? list : ListUtils.singletonList(list.get(0)) : EmptyList.INSTANCE;
     }
 }
