@@ -18,8 +18,7 @@ public abstract class ServiceProviders {
             throw new ServiceConfigurationError(th.getMessage(), th);
         }
         Preconditions.checkNotNullParameter(it, "<this>");
-        MultiSourceIterable source = new MultiSourceIterable(2, it);
         // Built once during class initialization and shared afterwards.
-        providers = SequencesKt.toList(new WrappedSequence(source));
+        providers = SequencesKt.toList(new WrappedSequence(new MultiSourceIterable(2, it)));
     }
 }
