@@ -129,8 +129,8 @@ public final class UsbHidDevice implements HidDevice {
     }
 
     @Override
-    public void setPaused(boolean z) {
-        this.paused = z;
+    public void setPaused(boolean paused) {
+        this.paused = paused;
     }
 
     @Override
