@@ -1,5 +1,6 @@
 package app.runtime;
 
+import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbEndpoint;
@@ -74,8 +75,8 @@ public final class UsbHidDevice implements HidDevice {
         for (int i = 0; i < iface.getEndpointCount(); i++) {
             UsbEndpoint endpoint = iface.getEndpoint(i);
             int direction = endpoint.getDirection();
-            if (direction != 0) {
-                if (direction == 128 && this.inEndpoint == null) {
+            if (direction != UsbConstants.USB_DIR_OUT) {
+                if (direction == UsbConstants.USB_DIR_IN && this.inEndpoint == null) {
                     this.inEndpoint = endpoint;
                 }
             } else if (this.outEndpoint == null) {
