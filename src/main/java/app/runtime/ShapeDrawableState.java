@@ -9,9 +9,9 @@ import android.graphics.drawable.Drawable;
 public final class ShapeDrawableState extends ShapeStateBase {
     public final RectF bounds;
 
-    public ShapeDrawableState(ShapeAppearanceModel shapeAppearanceModel, RectF rectF) {
+    public ShapeDrawableState(ShapeAppearanceModel shapeAppearanceModel, RectF bounds) {
         super(shapeAppearanceModel);
-        this.bounds = rectF;
+        this.bounds = bounds;
     }
 
     @Override // android.graphics.drawable.Drawable.ConstantState
@@ -24,9 +24,9 @@ public final class ShapeDrawableState extends ShapeStateBase {
         return drawable;
     }
 
-    public ShapeDrawableState(ShapeDrawableState shapeDrawableState) {
-        super(shapeDrawableState);
+    public ShapeDrawableState(ShapeDrawableState other) {
+        super(other);
         // Copies share the same RectF instance, so changing one copy's bounds affects both.
-        this.bounds = shapeDrawableState.bounds;
+        this.bounds = other.bounds;
     }
 }
