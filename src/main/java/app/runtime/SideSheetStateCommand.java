@@ -15,16 +15,16 @@ import java.lang.ref.Reference;
  */
 public final class SideSheetStateCommand implements AccessibilityViewCommand {
    public final SideSheetBehavior sheet;
-   public final int action;
+   public final int targetState;
 
-   public SideSheetStateCommand(SideSheetBehavior sheet, int action) {
+   public SideSheetStateCommand(SideSheetBehavior sheet, int targetState) {
       this.sheet = sheet;
-      this.action = action;
+      this.targetState = targetState;
    }
 
    @Override
    public boolean perform(View view, AccessibilityViewCommand.CommandArguments commandArguments) {
-      int state = this.action;
+      int state = this.targetState;
       // States 1 and 2 are dragging and settling, set only by the sheet itself, so they throw.
       if (state == 1 || state == 2) {
          StringBuilder builder = new StringBuilder("STATE_");
