@@ -8,8 +8,7 @@ public final class TransformingIterator implements Iterator {
 
     public TransformingIterator(TransformingSequence transformingSequence) {
         this.source = transformingSequence;
-        Sequence sequence = (Sequence) transformingSequence.sequence;
-        this.iterator = sequence.iterator();
+        this.iterator = transformingSequence.sequence.iterator();
     }
 
     @Override
