@@ -27,17 +27,17 @@ public final class ToggleGroupAccessibilityDelegate extends AccessibilityDelegat
       final View host, AccessibilityNodeInfoCompat info) {
     super.onInitializeAccessibilityNodeInfo(host, info);
     if (host instanceof MaterialButton) {
-      int visibilePosition = 0;
+      int visiblePosition = 0;
       int a11yIndex = -1;
       // The scan stops at the host, so only earlier MaterialButton children with c(i) true raise
       // the index. Example: a host placed after one counted and one uncounted button gets 1.
       for (int i = 0; i < group.getChildCount(); i++) {
         if (group.getChildAt(i) == host) {
-          a11yIndex = visibilePosition;
+          a11yIndex = visiblePosition;
           break;
         }
         if (group.getChildAt(i) instanceof MaterialButton && group.c(i)) {
-          visibilePosition++;
+          visiblePosition++;
         }
       }
       // Lays the buttons out as a single row: row 0, column a11yIndex, one cell each, and never a
