@@ -8,7 +8,7 @@ public abstract class ShortcutManagerHelper {
     /**
      * The boolean result from addDynamicShortcuts is discarded here.
      */
-    public static void addShortcuts(ShortcutManager shortcutManager, List list) {
-        shortcutManager.addDynamicShortcuts(list);
+    public static void addShortcuts(ShortcutManager shortcutManager, List shortcuts) {
+        shortcutManager.addDynamicShortcuts(shortcuts);
     }
 }
