@@ -14,8 +14,8 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 public final class ToggleGroupAccessibilityDelegate extends AccessibilityDelegateCompat {
   public final MaterialButtonToggleGroup group;
 
-  public ToggleGroupAccessibilityDelegate(MaterialButtonToggleGroup materialButtonToggleGroup) {
-    this.group = materialButtonToggleGroup;
+  public ToggleGroupAccessibilityDelegate(MaterialButtonToggleGroup group) {
+    this.group = group;
   }
 
   /**
