@@ -16,9 +16,8 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
 
     @Override // android.view.View.OnLayoutChangeListener
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        int i9 = this.kind;
         Object target = this.target;
-        switch (i9) {
+        switch (this.kind) {
             case 0:
                 CarouselLayoutManager carouselLayoutManager = (CarouselLayoutManager) target;
                 // Posts only when at least one edge moved; an unchanged layout posts nothing.
@@ -28,7 +27,6 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 break;
             case 1:
                 LuOverlayView luOverlayView = (LuOverlayView) target;
-                String[][] strArr = LuOverlayView.keyRows;
                 luOverlayView.getClass();
                 int width = right - left;
                 // Zero or negative width or height skips positioning entirely.
