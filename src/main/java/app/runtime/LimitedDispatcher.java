@@ -15,10 +15,10 @@ public final class LimitedDispatcher extends CoroutineDispatcher implements Time
     public final TaskQueue queue;
     public final Object workerAllocationLock;
 
-    public LimitedDispatcher(CoroutineDispatcher coroutineDispatcher, int i) {
-        this.dispatcher = coroutineDispatcher;
-        this.parallelism = i;
-        TimedCallback timedCallback = coroutineDispatcher instanceof TimedCallback ? (TimedCallback) coroutineDispatcher : null;
+    public LimitedDispatcher(CoroutineDispatcher dispatcher, int parallelism) {
+        this.dispatcher = dispatcher;
+        this.parallelism = parallelism;
+        TimedCallback timedCallback = dispatcher instanceof TimedCallback ? (TimedCallback) dispatcher : null;
         // Delayed calls go to the wrapped dispatcher when it implements TimedCallback, otherwise
         // to DispatcherHolder.instance.
         this._delay = timedCallback == null ? DispatcherHolder.instance : timedCallback;
@@ -27,8 +27,8 @@ public final class LimitedDispatcher extends CoroutineDispatcher implements Time
     }
 
     @Override
-    public final void invokeAt(long j, PendingContinuation resumeTarget) {
-        this._delay.invokeAt(j, resumeTarget);
+    public final void invokeAt(long delay, PendingContinuation continuation) {
+        this._delay.invokeAt(delay, continuation);
     }
 
     /**
@@ -102,13 +102,13 @@ public final class LimitedDispatcher extends CoroutineDispatcher implements Time
     }
 
     @Override
-    public final CoroutineDispatcher limitedParallelism(int i) {
-        Checks.checkParallelism(i);
+    public final CoroutineDispatcher limitedParallelism(int parallelism) {
+        Checks.checkParallelism(parallelism);
         // Asking for the same or wider parallelism returns this dispatcher unchanged.
-        if (i >= this.parallelism) {
+        if (parallelism >= this.parallelism) {
             return this;
         }
-        return super.limitedParallelism(i);
+        return super.limitedParallelism(parallelism);
     }
 
     static {

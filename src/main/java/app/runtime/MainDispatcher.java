@@ -18,13 +18,13 @@ public final class MainDispatcher extends CoroutineDispatcher {
     }
 
     @Override
-    public final CoroutineDispatcher limitedParallelism(int i) {
-        Checks.checkParallelism(i);
+    public final CoroutineDispatcher limitedParallelism(int parallelism) {
+        Checks.checkParallelism(parallelism);
         // At or above the pool limit no narrower view is needed, so this dispatcher itself is
         // returned.
-        if (i >= SchedulerConfig.maxPoolSize) {
+        if (parallelism >= SchedulerConfig.maxPoolSize) {
             return this;
         }
-        return super.limitedParallelism(i);
+        return super.limitedParallelism(parallelism);
     }
 }
