@@ -66,12 +66,11 @@ public final class LimitedDispatcher extends CoroutineDispatcher implements Time
             }
             // Null means other workers drained the queue. The slot was already released inside
             // takeNextTask.
-            Runnable takeNextTask = takeNextTask();
-            if (takeNextTask == null) {
+            Runnable task = takeNextTask();
+            if (task == null) {
                 return;
             }
-            MultiRunnable multiRunnable = new MultiRunnable(1, this, takeNextTask);
-            this.dispatcher.dispatch(this, multiRunnable);
+            this.dispatcher.dispatch(this, new MultiRunnable(1, this, task));
         }
     }
 
@@ -82,12 +81,11 @@ public final class LimitedDispatcher extends CoroutineDispatcher implements Time
             if (!tryAcquireWorker()) {
                 return;
             }
-            Runnable takeNextTask = takeNextTask();
-            if (takeNextTask == null) {
+            Runnable task = takeNextTask();
+            if (task == null) {
                 return;
             }
-            MultiRunnable multiRunnable = new MultiRunnable(1, this, takeNextTask);
-            this.dispatcher.dispatchYield(this, multiRunnable);
+            this.dispatcher.dispatchYield(this, new MultiRunnable(1, this, task));
         }
     }
 
@@ -112,7 +110,6 @@ public final class LimitedDispatcher extends CoroutineDispatcher implements Time
     }
 
     static {
-        AtomicIntegerFieldUpdater newUpdater = AtomicIntegerFieldUpdater.newUpdater(LimitedDispatcher.class, "runningWorkers");
-        runningWorkersUpdater = newUpdater;
+        runningWorkersUpdater = AtomicIntegerFieldUpdater.newUpdater(LimitedDispatcher.class, "runningWorkers");
     }
 }
