@@ -3,9 +3,12 @@ package app.runtime;
 import android.app.AlertDialog;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.util.SparseArray;
+import android.view.Gravity;
+import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -103,7 +106,7 @@ public final class MultiRunnable implements Runnable {
 				dialog.setCancelable(false);
 				dialog.setOnDismissListener(new SdlDismissListener(activity));
 				final TextView message = new TextView(activity);
-				message.setGravity(17);
+				message.setGravity(Gravity.CENTER);
 				message.setText(args.getString("message"));
 				if (textColor != 0) {
 					message.setTextColor(textColor);
@@ -114,8 +117,8 @@ public final class MultiRunnable implements Runnable {
 				String[] buttonTexts = args.getStringArray("buttonTexts");
 				final SparseArray keyButtons = new SparseArray();
 				LinearLayout buttons = new LinearLayout(activity);
-				buttons.setOrientation(0);
-				buttons.setGravity(17);
+				buttons.setOrientation(LinearLayout.HORIZONTAL);
+				buttons.setGravity(Gravity.CENTER);
 
 				// buttonIds and buttonFlags must be at least as long as buttonTexts, or indexing
 				// throws.
@@ -126,13 +129,11 @@ public final class MultiRunnable implements Runnable {
 					if (buttonFlags[i] != 0) {
 						// Flag 1 binds the Enter key, flag 2 binds the Escape key.
 						if ((buttonFlags[i] & 1) != 0) {
-							// 66 is the Enter key code.
-							keyButtons.put(66, button);
+							keyButtons.put(KeyEvent.KEYCODE_ENTER, button);
 						}
 
 						if ((buttonFlags[i] & 2) != 0) {
-							// 111 is the Escape key code.
-							keyButtons.put(111, button);
+							keyButtons.put(KeyEvent.KEYCODE_ESCAPE, button);
 						}
 					}
 
@@ -156,7 +157,7 @@ public final class MultiRunnable implements Runnable {
 				}
 
 				LinearLayout content = new LinearLayout(activity);
-				content.setOrientation(1);
+				content.setOrientation(LinearLayout.VERTICAL);
 				content.addView(message);
 				content.addView(buttons);
 				if (backgroundColor != 0) {
@@ -180,7 +181,7 @@ public final class MultiRunnable implements Runnable {
 
 				MediaPlayer player = new MediaPlayer();
 				try {
-					player.setAudioStreamType(3);
+					player.setAudioStreamType(AudioManager.STREAM_MUSIC);
 					player.setDataSource((String)this.payload);
 					float volume = overlay.playbackVolume;
 					player.setVolume(volume, volume);
