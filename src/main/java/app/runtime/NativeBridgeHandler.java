@@ -5,7 +5,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.StatFs;
+import android.text.InputType;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -70,10 +72,10 @@ public final class NativeBridgeHandler implements AccessibilityManagerCompat.Tou
             case "keepScreenOn":
                 Boolean on = methodCall.argument("on");
                 if (Boolean.TRUE.equals(on)) {
-                    // 128 is FLAG_KEEP_SCREEN_ON; anything other than an explicit true clears it.
-                    launcherActivity.getWindow().addFlags(128);
+                    // Anything other than an explicit true clears FLAG_KEEP_SCREEN_ON.
+                    launcherActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 } else {
-                    launcherActivity.getWindow().clearFlags(128);
+                    launcherActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 }
                 result.success(null);
                 return;
@@ -121,8 +123,7 @@ public final class NativeBridgeHandler implements AccessibilityManagerCompat.Tou
                         intent.putExtra("net.libertyunited.PORT", portNumber);
                         intent.putExtra("net.libertyunited.NAME", playerName);
                         intent.putExtra("net.libertyunited.PASSWORD", password);
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
                     launcherActivity.startActivity(intent);
                     result.success(null);
@@ -156,7 +157,7 @@ public final class NativeBridgeHandler implements AccessibilityManagerCompat.Tou
                         // From API 26 the app must hold the unknown-sources grant; without it the
                         // settings screen opens and needPermission is returned so the caller can
                         // retry.
-                        if (Build.VERSION.SDK_INT >= 26 && !launcherActivity.getPackageManager().canRequestPackageInstalls()) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !launcherActivity.getPackageManager().canRequestPackageInstalls()) {
                             launcherActivity.startActivity(new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + launcherActivity.getPackageName())));
                             result.success("needPermission");
                             return;
@@ -164,9 +165,8 @@ public final class NativeBridgeHandler implements AccessibilityManagerCompat.Tou
                         Uri uriForFile = FileProvider.getUriForFile(launcherActivity, launcherActivity.getPackageName() + ".updates", apkFile);
                         Intent installIntent = new Intent("android.intent.action.VIEW");
                         installIntent.setDataAndType(uriForFile, "application/vnd.android.package-archive");
-                        // 268435457 combines FLAG_ACTIVITY_NEW_TASK with read-URI permission so
-                        // the installer can open the provider file.
-                        installIntent.addFlags(268435457);
+                        // The read-URI grant lets the installer open the provider file.
+                        installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         launcherActivity.startActivity(installIntent);
                         result.success("started");
                         return;
@@ -278,7 +278,7 @@ public final class NativeBridgeHandler implements AccessibilityManagerCompat.Tou
             case "uninstallSelf":
                 try {
                     Intent uninstallIntent = new Intent("android.intent.action.DELETE", Uri.parse("package:" + launcherActivity.getPackageName()));
-                    uninstallIntent.addFlags(268435456);
+                    uninstallIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     launcherActivity.startActivity(uninstallIntent);
                     result.success(null);
                     return;
@@ -302,7 +302,7 @@ public final class NativeBridgeHandler implements AccessibilityManagerCompat.Tou
                     String url = (String) methodCall.argument("url");
                     // A null url fails inside the try and is reported as an openUrl error.
                     Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                    viewIntent.addFlags(268435456);
+                    viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     launcherActivity.startActivity(viewIntent);
                     result.success(null);
                     return;
@@ -323,7 +323,7 @@ public final class NativeBridgeHandler implements AccessibilityManagerCompat.Tou
         if (textView != null) {
             // Only for non-editable text fields is the icon hidden from accessibility while touch
             // exploration is on, 2 hiding and 1 showing it.
-            if (textView.getInputType() == 0) {
+            if (textView.getInputType() == InputType.TYPE_NULL) {
                 ViewCompat.setImportantForAccessibility(delegate.iconView, true != z ? 1 : 2);
                 return;
             }
