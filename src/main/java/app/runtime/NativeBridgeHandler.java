@@ -45,18 +45,18 @@ import java.util.List;
 public final class NativeBridgeHandler implements AccessibilityManagerCompat.TouchExplorationStateChangeListener, InputConnectionCompat.OnCommitContentListener, KeyEventChannel.EventResponseHandler, BasicMessageChannel.Reply, ViewUtils.ViewVisitor, MethodChannel.MethodCallHandler {
     public final Object target;
 
-    public NativeBridgeHandler(Object obj) {
-        this.target = obj;
+    public NativeBridgeHandler(Object target) {
+        this.target = target;
     }
 
     @Override // androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener
-    public final boolean onCommitContent(InputContentInfoCompat inputContentInfoCompat, int i, Bundle bundle) {
-        return InputConnectionCompat.a((View) this.target, inputContentInfoCompat, i, bundle);
+    public final boolean onCommitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle opts) {
+        return InputConnectionCompat.a((View) this.target, inputContentInfo, flags, opts);
     }
 
     @Override // io.flutter.embedding.engine.systemchannels.KeyEventChannel.EventResponseHandler
-    public final void onFrameworkResponse(boolean z) {
-        ((KeyboardManager.Responder.OnKeyEventHandledCallback) this.target).onKeyEventHandled(z);
+    public final void onFrameworkResponse(boolean isEventHandled) {
+        ((KeyboardManager.Responder.OnKeyEventHandledCallback) this.target).onKeyEventHandled(isEventHandled);
     }
 
     @Override // io.flutter.plugin.common.MethodChannel.MethodCallHandler
@@ -317,14 +317,14 @@ public final class NativeBridgeHandler implements AccessibilityManagerCompat.Tou
     }
 
     @Override // androidx.core.view.accessibility.AccessibilityManagerCompat.TouchExplorationStateChangeListener
-    public final void onTouchExplorationStateChanged(boolean z) {
+    public final void onTouchExplorationStateChanged(boolean enabled) {
         DropdownIconDelegate delegate = (DropdownIconDelegate) this.target;
         TextView textView = delegate.textView;
         if (textView != null) {
             // Only for non-editable text fields is the icon hidden from accessibility while touch
-            // exploration is on, 2 hiding and 1 showing it.
+            // exploration is on.
             if (textView.getInputType() == InputType.TYPE_NULL) {
-                ViewCompat.setImportantForAccessibility(delegate.iconView, true != z ? 1 : 2);
+                ViewCompat.setImportantForAccessibility(delegate.iconView, enabled ? View.IMPORTANT_FOR_ACCESSIBILITY_NO : View.IMPORTANT_FOR_ACCESSIBILITY_YES);
                 return;
             }
             return;
@@ -332,8 +332,8 @@ public final class NativeBridgeHandler implements AccessibilityManagerCompat.Tou
     }
 
     @Override // io.flutter.plugin.common.BasicMessageChannel.Reply
-    public final void reply(Object obj) {
-        KeyEventChannel.a((KeyEventChannel.EventResponseHandler) this.target, obj);
+    public final void reply(Object reply) {
+        KeyEventChannel.a((KeyEventChannel.EventResponseHandler) this.target, reply);
     }
 
     @Override // io.flutter.util.ViewUtils.ViewVisitor
