@@ -24,8 +24,8 @@ public final class MultiSourceIterable implements Sequence {
         }
     }
 
-    public MultiSourceIterable(int i, Object obj) {
-        this.kind = i;
-        this.source = obj;
+    public MultiSourceIterable(int kind, Object source) {
+        this.kind = kind;
+        this.source = source;
     }
 }
