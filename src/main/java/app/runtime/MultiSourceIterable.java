@@ -19,8 +19,7 @@ public final class MultiSourceIterable implements Sequence {
                 sequenceBuilderIterator.nextStep = ListUtils.createCoroutineUnintercepted(sequenceBuilderIterator, sequenceBuilderIterator, function2);
                 return sequenceBuilderIterator;
             default:
-                Iterator it = (Iterator) this.source;
-                return it;
+                return (Iterator) this.source;
         }
     }
 
