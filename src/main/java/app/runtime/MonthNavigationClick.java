@@ -26,8 +26,7 @@ public final class MonthNavigationClick implements View.OnClickListener {
 		int position = ((LinearLayoutManager)panel.recyclerView.getLayoutManager()).findLastVisibleItemPosition() - 1;
 		if (position >= 0) {
 			Calendar calendar = UtcCalendars.copyOf(this.picker.a_3.b.b);
-			// Field 2 of Calendar is MONTH, so this adds position months.
-			calendar.add(2, position);
+			calendar.add(Calendar.MONTH, position);
 			panel.setCurrentMonth(new MonthInfo(calendar));
 		}
 	}
