@@ -9,7 +9,7 @@ public abstract class FontCallback {
     /**
      * The int is a failure reason code.
      */
-    public abstract void onFontRetrievalFailed(int i);
+    public abstract void onFontRetrievalFailed(int reason);
 
-    public abstract void onFontRetrieved(Typeface typeface, boolean z);
+    public abstract void onFontRetrieved(Typeface typeface, boolean fontResolvedSynchronously);
 }
