@@ -11,7 +11,6 @@ import java.lang.reflect.Method;
 public final class EmbeddingInvocationHandler implements InvocationHandler {
 	@Override
 	public Object invoke(Object proxy, Method method, Object[] args) {
-	 EmbeddingCompat.Companion companion = EmbeddingCompat.Companion;
-	 return companion.a(proxy, method, args);
+	 return EmbeddingCompat.Companion.a(proxy, method, args);
 	}
 }
