@@ -10,8 +10,7 @@ import android.os.Message;
 public final class MessageTypeCallback implements Handler.Callback {
   @Override
   public boolean handleMessage(Message message) {
-    int i = message.what;
-    switch (i) {
+    switch (message.what) {
       case 0:
         // getClass() runs first, so a null obj raises NullPointerException instead of
         // ClassCastException.
