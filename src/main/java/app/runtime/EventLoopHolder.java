@@ -8,13 +8,12 @@ public abstract class EventLoopHolder {
      * later calls.
      */
     public static EventLoop getCurrentEventLoop() {
-      ThreadLocal threadLocal = eventLoopLocal;
-      EventLoop eventLoop = (EventLoop) threadLocal.get();
+      EventLoop eventLoop = (EventLoop) eventLoopLocal.get();
       if (eventLoop != null) {
         return eventLoop;
       }
       EventLoopImpl eventLoopImpl = new EventLoopImpl(Thread.currentThread());
-      threadLocal.set(eventLoopImpl);
+      eventLoopLocal.set(eventLoopImpl);
       return eventLoopImpl;
     }
 }
