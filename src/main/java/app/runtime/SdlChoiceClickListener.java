@@ -20,7 +20,7 @@ public final class SdlChoiceClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The index is written before dismiss() runs, so anything woken by the dismissal already
         // sees it.
-        this.mActivity.c[0] = this.which;
+        this.mActivity.messageboxSelection[0] = this.which;
         this.dialog.dismiss();
     }
 }

@@ -13,10 +13,10 @@ public final class SdlDismissListener implements DialogInterface.OnDismissListen
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        SDLActivity activity = this.activity;
-        // notify requires holding the monitor of c, so it runs inside the synchronized block.
-        synchronized (activity.c) {
-            activity.c.notify();
+        // notify requires holding the monitor of messageboxSelection, so it runs inside the
+        // synchronized block.
+        synchronized (this.activity.messageboxSelection) {
+            this.activity.messageboxSelection.notify();
         }
     }
 }

@@ -17,7 +17,7 @@ public class SDLActivity extends Activity {
 	/** How many clipboard changes reached the game. */
 	public static int clipboardChanges;
 	/** The chosen message-box button id; the box's waiter locks it. */
-	public final int[] c = new int[1];
+	public final int[] messageboxSelection = new int[1];
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -49,15 +49,15 @@ public class SDLActivity extends Activity {
 		args.putIntArray("buttonIds", buttonIds);
 		args.putStringArray("buttonTexts", buttonTexts);
 		args.putIntArray("colors", colors);
-		synchronized (c) {
-			c[0] = -1;
+		synchronized (messageboxSelection) {
+			messageboxSelection[0] = -1;
 			runOnUiThread(new MultiRunnable(3, this, args));
 			try {
-				c.wait();
+				messageboxSelection.wait();
 			} catch (InterruptedException e) {
 				return -1;
 			}
-			return c[0];
+			return messageboxSelection[0];
 		}
 	}
 }
