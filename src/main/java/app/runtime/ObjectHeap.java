@@ -88,11 +88,11 @@ public class ObjectHeap {
             TimedTask[] tasks = this.heap;
             RuntimeChecks.checkNotNull(tasks);
             int parent = (i - 1) / 2;
-            TimedTask timedTask = tasks[parent];
-            RuntimeChecks.checkNotNull(timedTask);
-            TimedTask timedTask2 = tasks[i];
-            RuntimeChecks.checkNotNull(timedTask2);
-            if (timedTask.compareTo(timedTask2) > 0) {
+            TimedTask parentTask = tasks[parent];
+            RuntimeChecks.checkNotNull(parentTask);
+            TimedTask task = tasks[i];
+            RuntimeChecks.checkNotNull(task);
+            if (parentTask.compareTo(task) > 0) {
                 swap(i, parent);
                 i = parent;
             } else {
@@ -104,14 +104,14 @@ public class ObjectHeap {
     public final void swap(int i, int j) {
         TimedTask[] tasks = this.heap;
         RuntimeChecks.checkNotNull(tasks);
-        TimedTask timedTask = tasks[j];
-        RuntimeChecks.checkNotNull(timedTask);
-        TimedTask timedTask2 = tasks[i];
-        RuntimeChecks.checkNotNull(timedTask2);
-        tasks[i] = timedTask;
-        tasks[j] = timedTask2;
+        TimedTask taskAtJ = tasks[j];
+        RuntimeChecks.checkNotNull(taskAtJ);
+        TimedTask taskAtI = tasks[i];
+        RuntimeChecks.checkNotNull(taskAtI);
+        tasks[i] = taskAtJ;
+        tasks[j] = taskAtI;
         // Indexes are kept in step with positions so that removeAt can take a task's own index.
-        timedTask.index = i;
-        timedTask2.index = j;
+        taskAtJ.index = i;
+        taskAtI.index = j;
     }
 }
