@@ -10,24 +10,23 @@ import java.util.Calendar;
  * Click handler that moves the calendar back one month.
  */
 public final class MonthNavigationClick implements View.OnClickListener {
-   public final CalendarPanel monthAdapter;
+   public final CalendarPanel panel;
    public final com.google.android.material.datepicker.c picker;
 
-	public MonthNavigationClick(CalendarPanel monthAdapter, com.google.android.material.datepicker.c picker) {
-		this.monthAdapter = monthAdapter;
+	public MonthNavigationClick(CalendarPanel panel, com.google.android.material.datepicker.c picker) {
+		this.panel = panel;
 		this.picker = picker;
 	}
 
 	@Override
 	public void onClick(View view) {
-		CalendarPanel panel = this.monthAdapter;
 		// The last visible position minus one; nothing happens at position 0 or with no visible
 		// items.
-		int position = ((LinearLayoutManager)panel.recyclerView.getLayoutManager()).findLastVisibleItemPosition() - 1;
+		int position = ((LinearLayoutManager)this.panel.recyclerView.getLayoutManager()).findLastVisibleItemPosition() - 1;
 		if (position >= 0) {
 			Calendar calendar = UtcCalendars.copyOf(this.picker.a_3.b.b);
 			calendar.add(Calendar.MONTH, position);
-			panel.setCurrentMonth(new MonthInfo(calendar));
+			this.panel.setCurrentMonth(new MonthInfo(calendar));
 		}
 	}
 }
