@@ -14,10 +14,10 @@ public final class MultiSourceIterable implements Sequence {
             case 0:
                 return new SourceIterator(this);
             case 1:
-                Function2 function2 = (Function2) this.source;
-                SequenceBuilderIterator sequenceBuilderIterator = new SequenceBuilderIterator();
-                sequenceBuilderIterator.nextStep = ListUtils.createCoroutineUnintercepted(sequenceBuilderIterator, sequenceBuilderIterator, function2);
-                return sequenceBuilderIterator;
+                Function2 block = (Function2) this.source;
+                SequenceBuilderIterator iterator = new SequenceBuilderIterator();
+                iterator.nextStep = ListUtils.createCoroutineUnintercepted(iterator, iterator, block);
+                return iterator;
             default:
                 return (Iterator) this.source;
         }
